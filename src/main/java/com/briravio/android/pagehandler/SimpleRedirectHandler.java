@@ -1,0 +1,35 @@
+package com.briravio.android.pagehandler;
+
+import com.briravio.android.APlayer;
+import com.briravio.android.PlayerSessionData;
+import com.briravio.application.SimplePageServlet;
+import com.briravio.portal.PortalConstants;
+import com.briravio.portal.PortalSession;
+import com.briravio.portal.PortalWebapp;
+
+import java.io.IOException;
+
+/**
+ * Answers with an empty page and has the player's page changer load the
+ * requested page.
+ */
+public class SimpleRedirectHandler
+  extends SimplePageServlet
+{
+  @Override
+  public void servePage( final javax.a.c httpSession,
+                         final javax.a.a.c httpResponse,
+                         final PortalWebapp portalWebapp,
+                         final String page )
+    throws IOException
+  {
+    // Answers with an empty body. The page itself is loaded through the player's page changer.
+    portalWebapp.writeResponse( httpResponse, "" );
+    // Expects the portal session and its player session data to be present.
+    PortalSession portalSession = (PortalSession)httpSession.a( PortalConstants.PORTAL_SESSION );
+    PlayerSessionData sessionData = (PlayerSessionData)portalSession.getAttribute( APlayer.SESSION_DATA );
+    APlayer.JSPageChanger changer = sessionData.getPageChanger();
+    changer.go( page );
+  }
+
+}

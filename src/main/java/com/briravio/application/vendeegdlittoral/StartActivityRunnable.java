@@ -1,0 +1,21 @@
+package com.briravio.application.vendeegdlittoral;
+
+import android.content.Intent;
+
+class StartActivityRunnable implements Runnable {
+
+    private final Intent intent;
+
+    final SilhouetteIntentBuilder owner;
+
+    StartActivityRunnable(SilhouetteIntentBuilder owner_, final Intent intent_) {
+        owner = owner_;
+        intent = intent_;
+    }
+
+    public void run() {
+        APlayerImpl.resumeWebcore = false;
+        owner.outer.parent.activity.startActivityForResult(intent,
+                APlayerImpl.requestRoutePicker);
+    }
+}

@@ -1,0 +1,52 @@
+package com.briravio.application.vendeegdlittoral.poi;
+
+/**
+ * Represents a standard informational item
+ */
+public class InfoItem extends Item {
+	/**
+	 * URL of the item's icon
+	 */
+	public String iconUrl;
+
+	/**
+	 * Item's thumbnail
+	 */
+	public String thumbnail;
+	
+	/**
+	 * Additional data, set on the first item of a list
+	 */
+	public String extra;
+
+	/**
+	 * Creates a new information item
+	 * 
+	 * @param id
+	 *            this items's ID
+	 * @param link
+	 *            the page's link
+	 * @param iconUrl
+	 *            the URL of this item's icon
+	 * @param title
+	 *            the item's title
+	 * @param thumbnail
+	 *            the item's thumbnail
+	 */
+	public InfoItem(ItemRenderer renderer,String id, String link, String iconUrl,
+			String title, String thumbnail) {
+		super(renderer);
+		this.id = id;
+		this.link = link;
+		this.iconUrl = iconUrl;
+		this.title = title;
+		this.thumbnail = thumbnail;
+		// Stays null unless setExtra is called. buildItems calls it only for the item from the
+		// selection's first page.
+		extra = null;
+	}
+	
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+}
