@@ -392,8 +392,8 @@ class ImageSlider
       images.g( trackColor );
       images.a( drawStyle );
       images.d( 3, 3 );
-      minLabel.draw( trackColor );
-      maxLabel.draw( trackColor );
+      minLabel.drawInColor( trackColor );
+      maxLabel.drawInColor( trackColor );
     }
   }
 }

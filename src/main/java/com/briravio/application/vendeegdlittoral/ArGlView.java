@@ -26,6 +26,6 @@ public class ArGlView extends AugmentedRealityGlView {
 		// Stored on impl so that ArLoadedListener can reach the SVG scene.
 		this.impl.glView = new ArGlRenderer(this);
 		this.impl.glView.addInitDoneListener(new ArLoadedListener(this));
-		return this.impl.glView;
+		return (GlSceneRenderer) this.impl.glView;
 	}
 }

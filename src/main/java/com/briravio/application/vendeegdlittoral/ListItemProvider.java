@@ -15,7 +15,7 @@ class ListItemProvider extends ModuleList {
 	@Override
 	public e getModule(int index) {
 		// Casts the stored module to e, so any other entry throws ClassCastException.
-		e module = (e) this.modules.get(index);
+		e module = (e) this.filters.get(index);
 		return module;
 	}
 }

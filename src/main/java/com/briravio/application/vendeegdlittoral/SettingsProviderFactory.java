@@ -2,7 +2,7 @@ package com.briravio.application.vendeegdlittoral;
 
 import com.briravio.application.vendeegdlittoral.init.AppInitializer;
 import com.briravio.application.vendeegdlittoral.poi.MapPage;
-import com.briravio.portal.site.PageHandler;
+import com.briravio.portal.render.PageRenderer;
 
 class SettingsProviderFactory extends AppInitializer {
 
@@ -13,7 +13,7 @@ class SettingsProviderFactory extends AppInitializer {
 	}
 
 	@Override
-	protected PageHandler createRootPage() {
+	protected PageRenderer createRootPage() {
 		// Each call builds a new MapPage, and the map is the root page.
 		return new MapPage();
 	}

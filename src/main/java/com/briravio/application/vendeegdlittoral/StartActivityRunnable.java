@@ -15,7 +15,7 @@ class StartActivityRunnable implements Runnable {
 
     public void run() {
         APlayerImpl.resumeWebcore = false;
-        owner.outer.parent.activity.startActivityForResult(intent,
+        owner.outer.controller.impl.startActivityForResult(intent,
                 APlayerImpl.requestRoutePicker);
     }
 }

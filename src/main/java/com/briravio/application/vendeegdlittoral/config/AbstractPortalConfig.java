@@ -14,7 +14,7 @@ import com.briravio.application.vendeegdlittoral.poi.WelcomePage;
 import com.briravio.core.PortalRegistry;
 import com.briravio.core.RouteRenderer;
 import com.briravio.portal.config.PortalConfig;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 import com.briravio.portal.render.PortalDefinition;
 import com.briravio.portal.render.RouteEntry;
 

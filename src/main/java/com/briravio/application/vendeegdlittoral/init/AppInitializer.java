@@ -13,7 +13,7 @@ import com.briravio.portal.PortalListener;
 import com.briravio.portal.Site;
 import com.briravio.portal.config.DataProvider;
 import com.briravio.portal.data.catalog.Catalog;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 import com.briravio.portal.render.SearchService;
 import com.briravio.portal.render.nav.NavItem;
 import com.briravio.portal.render.nav.NavigationTarget;

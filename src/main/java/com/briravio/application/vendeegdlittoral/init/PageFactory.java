@@ -2,7 +2,7 @@ package com.briravio.application.vendeegdlittoral.init;
 
 import com.briravio.core.pages.PageRendererFactory;
 import com.briravio.core.pages.PageSource;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 
 /**
  * Sends every page creation to the initializer's createRootPage and ignores the source and both

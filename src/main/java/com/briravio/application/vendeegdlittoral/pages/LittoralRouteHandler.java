@@ -19,7 +19,7 @@ import com.briravio.portal.data.route.RouteTemplate;
 import com.briravio.portal.errors.PortalException;
 import com.briravio.portal.render.ContentListRenderer;
 import com.briravio.portal.render.Options;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 import com.briravio.portal.render.PortalScreen;
 import com.briravio.portal.render.RenderException;
 import com.briravio.portal.render.RenderOptions;

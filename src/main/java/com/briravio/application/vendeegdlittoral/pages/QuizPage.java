@@ -11,7 +11,7 @@ import com.briravio.portal.data.catalog.Catalog;
 import com.briravio.portal.data.catalog.CatalogException;
 import com.briravio.portal.data.model.Page;
 import com.briravio.portal.data.route.RouteDefinition;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 import com.briravio.portal.render.RenderException;
 import com.briravio.portal.render.RenderOptions;
 import com.briravio.portal.render.Rendition;

@@ -9,7 +9,7 @@ import com.briravio.portal.PortalContext;
 import com.briravio.portal.data.catalog.Catalog;
 import com.briravio.portal.data.catalog.CatalogException;
 import com.briravio.portal.data.model.Page;
-import com.briravio.application.vendeegdlittoral.poi.PageRenderer;
+import com.briravio.portal.render.PageRenderer;
 import com.briravio.portal.render.RenderException;
 import com.briravio.portal.render.RenderOptions;
 import com.briravio.portal.render.Rendition;

@@ -35,7 +35,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
      * the list source and the description.
      */
     @Override
-    public Response buildResponse(PortalObject p_pageContext, Request p_requestData)
+    public Response render(com.briravio.portal.data.model.Page p_pageContext, com.briravio.portal.render.RenderContext p_requestData)
         throws PortalException
     {
         // The request must be an AttributeRequest. Session, parameter map, resources and font
@@ -54,7 +54,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         Poi l_pageNode = (Poi) p_pageContext;
 
         // Outcome and branch are both parsed from the same "answer" parameter.
-        int l_outcome = parseOutcome(l_answer);
+        int l_outcome = answerScore(l_answer);
         String l_text = l_pageNode.getDescription();
 
         int l_firstId;
@@ -65,18 +65,18 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         // replaced by the win property's value.
         if (l_outcome == 1)
         {
-            l_firstId = winFirstId();
-            l_secondId = winSecondId();
-            l_network = new Network(l_pageNode.getId(), l_pageNode.getNetworkNode(primaryId()), l_session);
-            l_text = l_pageNode.getProperty(winDescriptionKey()).getValue();
+            l_firstId = getOffset();
+            l_secondId = getGap();
+            l_network = new Network(l_pageNode.getId(), l_pageNode.getNetworkNode(getMargin()), l_session);
+            l_text = l_pageNode.getProperty(getDepth()).getValue();
         }
         else
         {
             // Only branches 1 and 2 set a network and a description. Any other branch leaves the
             // network null and keeps the node's own description.
-            int l_branch = parseBranch(l_answer);
-            l_firstId = firstPoiOf(l_branch);
-            l_secondId = secondPoiOf(l_branch);
+            int l_branch = badAnswerIndex(l_answer);
+            l_firstId = getColumnSpan(l_branch);
+            l_secondId = getRowSpan(l_branch);
             // Without a known branch the page keeps its own description
             String l_description = l_text;
             l_network = null;
@@ -85,7 +85,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             // fullscreen node is missing or yields a network with a count of 0.
             if (l_branch == 2)
             {
-                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(fullscreenId());
+                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(getPadding());
 
                 if (l_networkNode2 != null)
                 {
@@ -94,7 +94,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
 
                 if ((l_network == null) || (l_network.getCount() == 0))
                 {
-                    l_networkNode2 = l_pageNode.getNetworkNode(secondaryId());
+                    l_networkNode2 = l_pageNode.getNetworkNode(getColumnCount());
 
                     if (l_networkNode2 != null)
                     {
@@ -102,13 +102,13 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
                     }
                 }
 
-                l_description = l_pageNode.getProperty(descriptionKey()).getValue();
+                l_description = l_pageNode.getProperty(getHeight()).getValue();
 
                 // A null or empty primary description falls back to the fallback key, so branch 2
                 // shows text whenever either property has some.
                 if ((l_description == null) || (l_description.length() == 0))
                 {
-                    l_description = l_pageNode.getProperty(descriptionFallbackKey()).getValue();
+                    l_description = l_pageNode.getProperty(getWidth()).getValue();
                 }
             }
 
@@ -116,14 +116,14 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             // the description block below, which then emits nothing.
             if (l_branch == 1)
             {
-                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(secondaryId());
+                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(getColumnCount());
 
                 if (l_networkNode2 != null)
                 {
                     l_network = new Network(l_pageNode.getId(), l_networkNode2, l_session);
                 }
 
-                l_description = l_pageNode.getProperty(descriptionFallbackKey()).getValue();
+                l_description = l_pageNode.getProperty(getWidth()).getValue();
             }
 
             l_text = l_description;
@@ -138,12 +138,12 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         List l_items = buildItems(l_network, l_pageSignature);
         // Set before the slideshow decoding below. A PortalException thrown there still leaves the
         // flag true.
-        this.responded = true;
+        this.fullscreenAvailable = true;
 
-        applyPage(l_pageNode, pageKey());
+        loadNavigation(l_pageNode, getRowCount());
 
-        boolean l_hasItemAudio = hasAudio(l_items);
-        boolean l_hasItemVideo = hasVideo(l_items);
+        boolean l_hasItemAudio = containsAudio(l_items);
+        boolean l_hasItemVideo = containsVideo(l_items);
 
         String l_title = l_pageNode.getTitle();
         String l_name = l_pageNode.getId();
@@ -172,7 +172,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
                 throw new PortalException(3, "poi diaporama can't be decoded");
             }
 
-            l_slides = loadSlides(l_resourceLoader, l_applicationStaticFileResolver);
+            l_slides = loadSlideshowImages(l_resourceLoader, l_applicationStaticFileResolver);
         }
 
         // The interval is read from the decoder only when there are at least two slides.
@@ -180,7 +180,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         // 3000.
         if ((l_slides != null) && (l_slides.size() > 1))
         {
-            l_slideInterval = slideIntervalOf(l_resourceLoader);
+            l_slideInterval = getPauseTime(l_resourceLoader);
         }
         else
         {
@@ -202,7 +202,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
                 throw new PortalException(3, "poi diaporama fs can't be decoded");
             }
 
-            l_slidesFs = loadSlides(l_resourceLoader2, l_applicationStaticFileResolver);
+            l_slidesFs = loadSlideshowImages(l_resourceLoader2, l_applicationStaticFileResolver);
             // Unlike the inline slideshow, the fullscreen flag turns true as soon as decoding
             // succeeds, even if it yields zero slides.
             l_hasItemImageFs = true;
@@ -227,7 +227,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         // The ready handler at the end reads hasDiapo, diapoDelai, hasFS and hasAudio, so this
         // base script has to define them on every page, not only when a feature is present.
         l_content.append("<script>");
-        l_content.append(buildBaseScript(l_hasItemImage, l_hasItemImageFs, l_hasItemAudio));
+        l_content.append(buildScriptWithAudio(l_hasItemImage, l_hasItemImageFs, l_hasItemAudio));
         l_content.append("</script>\n");
 
         if (l_hasItemImage)
@@ -328,7 +328,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             l_content.append("<div class=\"swiper-container\" style=\"");
             // The container's height is set as a percentage padding derived from the slides, so it
             // scales with the screen width.
-            l_content.append("padding-bottom: " + slidePaddingPercent(l_slides) + "%;");
+            l_content.append("padding-bottom: " + getProgressPercent(l_slides) + "%;");
             l_content.append("\">\n");
             l_content.append("<div class=\"swiper-wrapper\">\n");
 
@@ -522,9 +522,9 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         // End of the customizable part of the page
         l_content.append("</div>\n");
 
-        // The replay button appears when either flag is set. The continue button needs hasContinue
+        // The replay button appears when either flag is set. The continue button needs hasSlideshow
         // itself.
-        if (hasReplay() || hasContinue())
+        if (isFullscreenAvailable() || hasSlideshow())
         {
             l_content.append("<div class=\"bottom_button_wrapper\">\n");
             l_content.append("<div class=\"bottom_button_container\">\n");
@@ -537,10 +537,10 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             l_content.append("\">\n");
             l_content.append("</a>\n");
 
-            if (hasContinue())
+            if (hasSlideshow())
             {
                 l_content.append("<a class=\"bottom_button  bottom_button_continuer");
-                l_content.append("\" href=\"javascript:jsGo.go('" + continueTarget() + "')");
+                l_content.append("\" href=\"javascript:jsGo.go('" + getNavigationUrl() + "')");
                 l_content.append("\">\n");
                 l_content.append("</a>");
             }
@@ -555,8 +555,8 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
 
         // Each menu entry is always written. It gets an href only when its matching isXxxLinked
         // check passes; otherwise it is a bare anchor.
-        l_content.append("<a class=\"" + homeClass(l_pageSignature) + "\"");
-        if (isHomeLinked(l_pageSignature))
+        l_content.append("<a class=\"" + getMenuItemClass(l_pageSignature) + "\"");
+        if (isAvailable(l_pageSignature))
         {
             l_content.append(" href=\"");
             l_content.append("javascript:jsGo.go('getHomePage')");
@@ -565,18 +565,18 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         l_content.append(">\n");
         l_content.append("</a>\n");
 
-        l_content.append("<a class=\"" + menuClass(l_name, l_pageSignature) + "\"");
-        if (isMenuLinked(l_name, l_pageSignature))
+        l_content.append("<a class=\"" + getActiveMenuItemClass(l_name, l_pageSignature) + "\"");
+        if (isDifferentFromUser(l_name, l_pageSignature))
         {
             l_content.append(" href=\"");
-            l_content.append(menuLink(l_pageSignature));
+            l_content.append(getHomeLink(l_pageSignature));
             l_content.append("\"");
         }
         l_content.append(">\n");
         l_content.append("</a>\n");
 
-        l_content.append("<a class=\"" + mapClass(l_pageSignature) + "\"");
-        if (isMapLinked(l_pageSignature))
+        l_content.append("<a class=\"" + getMenuItemClassForUser(l_pageSignature) + "\"");
+        if (hasUser(l_pageSignature))
         {
             l_content.append(" href=\"");
             l_content.append("javascript:jsGo.go('getMapPage')");

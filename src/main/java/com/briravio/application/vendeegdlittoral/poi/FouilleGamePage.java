@@ -5,7 +5,7 @@ import com.briravio.i18n.Messages;
 public class FouilleGamePage extends PageRenderer {
 
 	@Override
-	public com.briravio.portal.rendering.Response render(com.briravio.portal.model.Page page, com.briravio.portal.rendering.RenderRequest then) {
+	public com.briravio.portal.rendering.Response render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext then) {
 		// Both casts fail with ClassCastException unless the caller passes a RenderContext and a
 		// FouilleGame.
 		com.briravio.portal.rendering.RenderContext context = (com.briravio.portal.rendering.RenderContext) then;
@@ -96,7 +96,7 @@ public class FouilleGamePage extends PageRenderer {
 		.append(    "<a class=\"button_end_link\" href=\"" + "javascript:jsGo.go('" + "getInfoFoi?id=" + fouille.getId() + "&TS=" + System.currentTimeMillis() + "&" + com.briravio.portal.navigation.NavigationParams.QUERY_SUFFIX + "')" + "\">" + Messages.get("quizz.replay") + "</a>\n")
 		.append("</div>\n")
 		.append("<div class=\"button_end_table_cell\">\n")
-		.append(    "<a class=\"button_end_link\" href=\"" + "javascript:jsGo.go('" + back.target + "')" + "\">" + Messages.get("quizz.continue") + "</a>\n")
+		.append(    "<a class=\"button_end_link\" href=\"" + "javascript:jsGo.go('" + back.url + "')" + "\">" + Messages.get("quizz.continue") + "</a>\n")
 		.append("</div>\n")
 		.append("</div>\n")
 		.append("</div>\n")

@@ -14,7 +14,7 @@ import java.util.List;
 public class HomePage extends ItemRenderer {
 
 	@Override
-	public com.briravio.portal.render.Response render(com.briravio.portal.content.Resource aUrl, com.briravio.portal.render.RenderContext context)
+	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page aUrl, com.briravio.portal.render.RenderContext context)
 			throws com.briravio.portal.render.RenderException {
 
 		com.briravio.portal.render.ClientContext clientContext = (com.briravio.portal.render.ClientContext) context;
@@ -198,11 +198,11 @@ public class HomePage extends ItemRenderer {
 
 				buffer.append("<div class=\"swiper-slide\">\n");
 				
-				if (slide.caption != null && slide.caption.length() != 0) {
+				if (slide.legend != null && slide.legend.length() != 0) {
 					
 					buffer.append("<div class=\"swiper-legende\">\n");
 					buffer.append("<div class=\"swiper-legende-text\">");
-					buffer.append(slide.caption);
+					buffer.append(slide.legend);
 					buffer.append("</div>\n");
 					buffer.append("</div>");
 				}
@@ -210,7 +210,7 @@ public class HomePage extends ItemRenderer {
 				if (slide != null) {
 
 					buffer.append("<img src=\"");
-					buffer.append(slide.imageUrl);
+					buffer.append(slide.url);
 					buffer.append("\">");
 				}
 				buffer.append("</div>\n");
@@ -437,7 +437,7 @@ public class HomePage extends ItemRenderer {
 	 * Returning false keeps the home menu entry on this page from getting an href.
 	 */
 	@Override
-	protected boolean isAvailable(com.briravio.portal.render.ClientContext context) {
+	protected boolean isAvailable(com.briravio.portal.render.RenderContext context) {
 		return false;
 	}
 
@@ -445,7 +445,7 @@ public class HomePage extends ItemRenderer {
 	 * The home entry is always marked active on this page.
 	 */
 	@Override
-	protected String getMenuItemClass(com.briravio.portal.render.ClientContext context) {
+	protected String getMenuItemClass(com.briravio.portal.render.RenderContext context) {
 		return "main_menu_item main_menu_item_active";
 	}
 

@@ -65,7 +65,7 @@ public abstract class ItemRenderer extends PageRenderer {
 					// We have a slideshow; get the first slide of this
 					// slideshow
 					if (pool.contains(image.getReference())) {
-						List<Slideshow> slideshow = pool != null ? buildSlideshowScript(pool)
+						List<SlideImage> slideshow = pool != null ? loadSlideshowLocal(pool)
 								: null;
 						// An empty slideshow leaves imageUrl null, so no thumbnail is returned.
 						if (slideshow != null && slideshow.size() >= 1)

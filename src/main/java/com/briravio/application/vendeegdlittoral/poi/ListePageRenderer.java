@@ -2,17 +2,17 @@ package com.briravio.application.vendeegdlittoral.poi;
 
 import com.briravio.font.FontManager;
 import com.briravio.portal.ConfigurationService;
+import com.briravio.portal.data.model.Page;
 import com.briravio.portal.engine.HtmlResponse;
 import com.briravio.portal.engine.Portal;
 import com.briravio.portal.engine.PortalException;
-import com.briravio.portal.engine.Request;
 import com.briravio.portal.engine.RequestContext;
 import com.briravio.portal.engine.Response;
-import com.briravio.portal.model.Page;
 import com.briravio.portal.model.config.Configuration;
 import com.briravio.portal.model.media.DiaporamaManager;
 import com.briravio.portal.model.page.Attachment;
 import com.briravio.portal.model.page.PoiPage;
+import com.briravio.portal.render.RenderContext;
 import com.briravio.portal.resource.ResourceManager;
 import com.briravio.util.Platform;
 import com.briravio.util.content.list.ListPresentation;
@@ -28,7 +28,7 @@ import java.util.List;
 public class ListePageRenderer extends ItemRenderer {
 
 	@Override
-	public Response createPage(Page page, Request request) throws PortalException {
+	public Response render(Page page, RenderContext request) throws PortalException {
 		RequestContext context = (RequestContext) request;
 		Configuration config = ((ConfigurationService) context.getService(ConfigurationService.class)).getConfiguration();
 		PoiPage poiPage = (PoiPage) page;
@@ -44,8 +44,8 @@ public class ListePageRenderer extends ItemRenderer {
 		// page.
 		String listHeaderTitle = poiPage.getLabel(1).getText();
 		// These inherited fields are reset on every call, before any helper below runs.
-		previewMode = false;
-		hasFullscreen = true;
+		slideshowReady = false;
+		fullscreenAvailable = true;
 		boolean hasAudio = containsAudio(items);
 		boolean hasVideo = containsVideo(items);
 		String title = poiPage.getTitle();
@@ -99,7 +99,7 @@ public class ListePageRenderer extends ItemRenderer {
 			hasFullscreenDiaporama = false;
 		}
 		
-		String elementToScrollTo = findElementToScrollTo(poiPage, items, context);
+		String elementToScrollTo = getListItemClass(poiPage, items, context);
 		
 		StringBuffer buffer;
 		
@@ -149,7 +149,7 @@ public class ListePageRenderer extends ItemRenderer {
          */
 		if (hasFullscreenDiaporama) {
 			buffer.append("<script>");
-			buffer.append(buildFullscreenSwiperScript(imagesFullscreen));
+			buffer.append(buildSlideshowScript(imagesFullscreen));
 			buffer.append("</script>");
 		}
 		
@@ -262,10 +262,10 @@ public class ListePageRenderer extends ItemRenderer {
 				
 				buffer.append("<div class=\"swiper-slide\">\n");
 				
-				if ((image.caption!=null) && (image.caption.length()!=0)) {
+				if ((image.legend!=null) && (image.legend.length()!=0)) {
 					buffer.append("<div class=\"swiper-legende\">\n");
 					buffer.append("<div class=\"swiper-legende-text\">");
-					buffer.append(image.caption);
+					buffer.append(image.legend);
 					buffer.append("</div>\n");
 					buffer.append("</div>");
 				}

@@ -19,7 +19,7 @@ public class MapPage extends PageRenderer {
 	}
 
 	@Override
-	public Page buildPage(final PageContext context, final RenderContext renderContext) {
+	public Page render(final com.briravio.portal.data.model.Page context, final RenderContext renderContext) {
 	    
 		// renderContext must be an HttpRenderContext and context a MapContext; any other type
 		// throws ClassCastException at these casts.
@@ -152,13 +152,13 @@ public class MapPage extends PageRenderer {
 	}
 
 	@Override
-	protected String getMenuItemClassForUser(final HttpRenderContext renderContext) {
+	protected String getMenuItemClassForUser(final RenderContext renderContext) {
 		// Always adds main_menu_item_active so the map entry is marked as the current one.
 		return super.getMenuItemClassForUser(renderContext) + " main_menu_item_active";
 	}
 
 	@Override
-	protected boolean hasUser(final HttpRenderContext renderContext) {
+	protected boolean hasUser(final RenderContext renderContext) {
 		// Always false on this page; see the map menu item in buildPage.
 		return false;
 	}

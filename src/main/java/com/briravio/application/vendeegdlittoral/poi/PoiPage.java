@@ -5,7 +5,7 @@ import com.briravio.core.Localization;
 import com.briravio.core.page.list.ListPage;
 import com.briravio.font.FontSizeProvider;
 import com.briravio.portal.StateProvider;
-import com.briravio.portal.model.PageRequest;
+import com.briravio.portal.data.model.Page;
 import com.briravio.portal.model.poi.Poi;
 import com.briravio.portal.model.poi.PoiField;
 import com.briravio.portal.model.poi.SlideshowReference;
@@ -34,7 +34,7 @@ public class PoiPage extends ItemRenderer
      * slideshow sheet cannot be decoded.
      */
     @Override
-    public Response render(PageRequest request, RenderContext context)
+    public Response render(Page request, RenderContext context)
         throws RenderException
     {
         // The context must be a ServiceContext and the request a Poi. Anything else fails here
@@ -58,11 +58,11 @@ public class PoiPage extends ItemRenderer
         List<Item>          listePage1;
         List<Item>          listePage2;
 
-        listePage1 = getItems(listPage1, pageContext);
-        listePage2 = getItems(listPage2, pageContext);
+        listePage1 = buildMediaItems(listPage1, pageContext);
+        listePage2 = buildMediaItems(listPage2, pageContext);
         
-        poiPage = true;
-        registerPoi(poi, 3);
+        fullscreenAvailable = true;
+        loadNavigation(poi, 3);
 
         boolean     hasAudio;
         boolean     hasVideo;
@@ -112,12 +112,12 @@ public class PoiPage extends ItemRenderer
             // of rendering the page without its slideshow.
             if (!slideshowSheet.decode(slideshowPage.getData()))
                 throw new RenderException(3, "poi diaporama can't be decoded");
-            slideshow = getSlides(slideshowSheet, imageUrlProvider);
+            slideshow = loadSlideshowImages(slideshowSheet, imageUrlProvider);
         }
         // The delay is read from the sheet only when there is more than one slide. With zero or
         // one slide the default of 3000 stays.
         if (slideshow != null && slideshow.size() > 1)
-            slideshowDuration = getSlideDelay(slideshowSheet);
+            slideshowDuration = getPauseTime(slideshowSheet);
                     
         // A decoded sheet that yields an empty slide list counts as no slideshow, so neither the
         // header container nor its script is written.
@@ -129,7 +129,7 @@ public class PoiPage extends ItemRenderer
             fullscreenSheet = dataVersionProvider.getSheet(slideshowFullscreen.getFileName());
             if (!fullscreenSheet.decode(slideshowFullscreen.getData()))
                 throw new RenderException(3, "poi diaporama fs can't be decoded");
-            slideshowFS = getSlides(fullscreenSheet, imageUrlProvider);
+            slideshowFS = loadSlideshowImages(fullscreenSheet, imageUrlProvider);
             // Unlike hasSlideshow, this depends only on a successful decode and not on the slide
             // count. The fullscreen shell and script are written even for an empty list.
             hasFS  = true;
@@ -173,33 +173,33 @@ public class PoiPage extends ItemRenderer
             resultBuffer.append("<script>");
                 // Also unconditional, since the ready handler reads hasElementToScrollTo and
                 // elementIdToScrollTo on every page.
-                resultBuffer.append(getScrollScript(action));
+                resultBuffer.append(buildScrollScript(action));
             resultBuffer.append("</script>\n");
         
             resultBuffer.append("<script>");
                 // Emitted on every page, whatever the flags, because the ready handler at the end
                 // of body tests hasDiapo, hasFS and hasAudio without guarding for their absence.
-                resultBuffer.append(getFlagsScript(hasSlideshow, hasFS, hasAudio));
+                resultBuffer.append(buildScriptWithAudio(hasSlideshow, hasFS, hasAudio));
             resultBuffer.append("</script>\n");
 
             if (hasSlideshow)
             {
                 resultBuffer.append("<script>");
-                    resultBuffer.append(getSlideshowScript(slideshow, slideshowDuration));
+                    resultBuffer.append(buildSwiperScript(slideshow, slideshowDuration));
                 resultBuffer.append("</script>");
             }
             
             if (hasFS)
             {
                 resultBuffer.append("<script>");
-                    resultBuffer.append(getFullscreenSlideshowScript(slideshowFS));
+                    resultBuffer.append(buildSlideshowScript(slideshowFS));
                 resultBuffer.append("</script>");
             }
 
             if (hasAudio)
             {
                 resultBuffer.append("<script>");
-                    resultBuffer.append(getAudioScript(listePage1, listePage2));
+                    resultBuffer.append(buildAudioScript(listePage1, listePage2));
                 resultBuffer.append("</script>");
             }
 
@@ -278,20 +278,20 @@ public class PoiPage extends ItemRenderer
                 {
                     resultBuffer.append("<div class=\"swiper-container\" style=\"");
                         // A percentage padding-bottom is relative to the container's width, so the
-                        // slideshow box keeps the ratio returned by getSlideshowRatio as the width
+                        // slideshow box keeps the ratio returned by getProgressPercent as the width
                         // changes.
-                        resultBuffer.append("padding-bottom: " + getSlideshowRatio(slideshow) + "%;");
+                        resultBuffer.append("padding-bottom: " + getProgressPercent(slideshow) + "%;");
                         resultBuffer.append("\">\n");
       
                         resultBuffer.append("<div class=\"swiper-wrapper\">\n");
                         for (SlideImage slide : slideshow)
                         {
                             resultBuffer.append("<div class=\"swiper-slide\">\n");
-                                if (slide.caption != null && slide.caption.length() != 0)
+                                if (slide.legend != null && slide.legend.length() != 0)
                                 {
                                     resultBuffer.append("<div class=\"swiper-legende\">\n");
                                         resultBuffer.append("<div class=\"swiper-legende-text\">");
-                                            resultBuffer.append(slide.caption);
+                                            resultBuffer.append(slide.legend);
                                         resultBuffer.append("</div>\n");
                                     resultBuffer.append("</div>");
                                 }
@@ -478,7 +478,7 @@ public class PoiPage extends ItemRenderer
                                 resultBuffer.append("<a class=\"poi_info_text\" href=\"");
                                     // The tel: link uses the formatted number, while the visible
                                     // text keeps the raw value.
-                                    resultBuffer.append("tel:" + formatPhone(telephone.getValue()));
+                                    resultBuffer.append("tel:" + slugify(telephone.getValue()));
                                 resultBuffer.append("\">");
                                     resultBuffer.append(telephone.getValue());
                                 resultBuffer.append("</a>\n");
@@ -493,9 +493,9 @@ public class PoiPage extends ItemRenderer
                                 resultBuffer.append("<a class=\"poi_info_text\" href=\"");
                                     // The website value is formatted the same way for both the
                                     // href and the visible text.
-                                    resultBuffer.append(formatWebsite(website.getValue()));
+                                    resultBuffer.append(toHttpUrl(website.getValue()));
                                 resultBuffer.append("\">");
-                                    resultBuffer.append(formatWebsite(website.getValue()));
+                                    resultBuffer.append(toHttpUrl(website.getValue()));
                                 resultBuffer.append("</a>\n");
                             resultBuffer.append("</div>");
                         }
@@ -508,7 +508,7 @@ public class PoiPage extends ItemRenderer
                                 resultBuffer.append("<a class=\"poi_info_text\" href=\"");
                                     // The mailto: link uses the formatted address, while the
                                     // visible text keeps the raw value.
-                                    resultBuffer.append("mailto:" + formatEmail(email.getValue()));
+                                    resultBuffer.append("mailto:" + trimValue(email.getValue()));
                                 resultBuffer.append("\">");
                                     resultBuffer.append(email.getValue());
                                 resultBuffer.append("</a>\n");
@@ -634,23 +634,23 @@ public class PoiPage extends ItemRenderer
                 
             resultBuffer.append("</div>\n"); // end main_content
                 
-            // hasBackButton and hasContinueButton are called again inside, so each button appears
+            // isFullscreenAvailable and hasSlideshow are called again inside, so each button appears
             // exactly when its own check holds.
-            if (hasBackButton() || hasContinueButton())
+            if (isFullscreenAvailable() || hasSlideshow())
             {
                 resultBuffer.append("<div class=\"bottom_button_wrapper\">\n");
                     resultBuffer.append("<div class=\"bottom_button_container\">\n");
-                        if (hasBackButton())
+                        if (isFullscreenAvailable())
                         {
                             resultBuffer.append("<a class=\"bottom_button  bottom_button_retour\" href=\"");
                                 resultBuffer.append("javascript:jsGo.go('goBack')");
                             resultBuffer.append("\">\n");
                             resultBuffer.append("</a>");
                         }
-                        if (hasContinueButton())
+                        if (hasSlideshow())
                         {
                             resultBuffer.append("<a class=\"bottom_button  bottom_button_continuer\" href=\"");
-                                resultBuffer.append("javascript:jsGo.go('" + getContinueAction() + "')");
+                                resultBuffer.append("javascript:jsGo.go('" + getNavigationUrl() + "')");
                             resultBuffer.append("\">\n");
                             resultBuffer.append("</a>");
                         }
@@ -662,9 +662,9 @@ public class PoiPage extends ItemRenderer
                 // The class is always written, but the href only when the entry is enabled. A
                 // disabled entry becomes an anchor without a link.
                 resultBuffer.append("<a class=\"");
-                    resultBuffer.append(getHomeMenuClass(pageContext));
+                    resultBuffer.append(getMenuItemClass(pageContext));
                 resultBuffer.append("\"");
-                if (isHomeMenuEnabled(pageContext))
+                if (isAvailable(pageContext))
                 {
                     resultBuffer.append(" href=\"");
                         resultBuffer.append("javascript:jsGo.go('getHomePage')");
@@ -673,20 +673,20 @@ public class PoiPage extends ItemRenderer
                 resultBuffer.append(">\n");
                 resultBuffer.append("</a>\n");
                 resultBuffer.append("<a class=\"");
-                    resultBuffer.append(getListMenuClass(currentMenu, pageContext));
+                    resultBuffer.append(getActiveMenuItemClass(currentMenu, pageContext));
                 resultBuffer.append("\"");
-                if (isListMenuEnabled(currentMenu, pageContext))
+                if (isDifferentFromUser(currentMenu, pageContext))
                 {
                     resultBuffer.append(" href=\"");
-                        resultBuffer.append(getListMenuLink(pageContext));
+                        resultBuffer.append(getHomeLink(pageContext));
                     resultBuffer.append("\"");
                 }
                 resultBuffer.append(">\n");
                 resultBuffer.append("</a>\n");
                 resultBuffer.append("<a class=\"");
-                    resultBuffer.append(getMapMenuClass(pageContext));
+                    resultBuffer.append(getMenuItemClassForUser(pageContext));
                 resultBuffer.append("\"");
-                if (isMapMenuEnabled(pageContext))
+                if (hasUser(pageContext))
                 {
                     resultBuffer.append(" href=\"");
                         resultBuffer.append("javascript:jsGo.go('getMapPage')");
@@ -698,7 +698,7 @@ public class PoiPage extends ItemRenderer
             resultBuffer.append("</nav>\n");
 
             // Only an empty, hidden shell is written here. The fullscreen slides go only into the
-            // script built by getFullscreenSlideshowScript.
+            // script built by buildSlideshowScript.
             if (hasFS)
             {
                 resultBuffer.append("<div class=\"swiper-container-full  swiper-container-full-hidden\">\n");
@@ -717,12 +717,12 @@ public class PoiPage extends ItemRenderer
         if (hasVideo)
         {
             resultBuffer.append("<script type=\"text/javascript\" language=\"JavaScript\">");
-                resultBuffer.append(getVideoScript(listePage1, listePage2));
+                resultBuffer.append(buildVideoScript(listePage1, listePage2));
             resultBuffer.append("</script>");
         }
 
         // pv looks up videosToPlay by the index passed from the video links, so those indexes must
-        // match the entries built by getVideoScript from the same two lists.
+        // match the entries built by buildVideoScript from the same two lists.
         if (hasVideo)
         {
             resultBuffer.append("<script type=\"text/javascript\" language=\"JavaScript\">\n");

@@ -5,7 +5,7 @@ import com.briravio.core.Platform;
 import com.briravio.core.media.items.MediaListRequest;
 import com.briravio.font.FontSettings;
 import com.briravio.portal.ConfigProvider;
-import com.briravio.portal.model.Page;
+import com.briravio.portal.data.model.Page;
 import com.briravio.portal.model.config.PortalConfig;
 import com.briravio.portal.model.document.MediaDocument;
 import com.briravio.portal.model.poi.MediaFile;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class PoiPage2 extends ItemRenderer {
     @Override
-    public PageResult renderPage(Page page, RenderContext context) throws RenderException {
+    public PageResult render(Page page, RenderContext context) throws RenderException {
         ServiceRenderContext ctx = (ServiceRenderContext) context;
         PortalConfig config = ((ConfigProvider) ctx.getService(ConfigProvider.class)).getConfig();
         PoiPage poiPage = (PoiPage) page;
@@ -39,7 +39,7 @@ public class PoiPage2 extends ItemRenderer {
         boolean hasSlideshow = false;
         List<Item> items = buildMediaItems(listBuilder, ctx);
         // This sets an instance field, so the value stays on this renderer after the call returns.
-        mediaEnabled = true;
+        fullscreenAvailable = true;
         List<SlideImage> slider = null;
         MediaDocument slidDoc = null;
         // Called before any markup is built. isNavigationTimer, hasSlideshow() and
@@ -230,10 +230,10 @@ public class PoiPage2 extends ItemRenderer {
             while (it.hasNext()) {
                 SlideImage slide = (SlideImage) it.next();
                 buffer.append("<div class=\"swiper-slide\">\n");
-                if (!(slide.caption == null || slide.caption.length() == 0)) {
+                if (!(slide.legend == null || slide.legend.length() == 0)) {
                     buffer.append("<div class=\"swiper-legende\">\n");
                     buffer.append("<div class=\"swiper-legende-text\">");
-                    buffer.append(slide.caption);
+                    buffer.append(slide.legend);
                     buffer.append("</div>\n");
                     buffer.append("</div>");
                 }
@@ -281,12 +281,12 @@ public class PoiPage2 extends ItemRenderer {
                     buffer.append("<a id=\"");
                     buffer.append("liste_item_" + ((InfoItem) item).id);
                     buffer.append("\" class=\"liste_item item_icon_quiz\" href=\"");
-                    buffer.append("javascript:jsGo.go('" + ((InfoItem) item).target + "')");
+                    buffer.append("javascript:jsGo.go('" + ((InfoItem) item).link + "')");
                     buffer.append("\">\n");
                     buffer.append("<div class=\"liste_item_image\"");
-                    if (((InfoItem) item).imageUrl != null) {
+                    if (((InfoItem) item).iconUrl != null) {
                         buffer.append(" style=\"");
-                        buffer.append("background-image: url(" + ((InfoItem) item).imageUrl + ");");
+                        buffer.append("background-image: url(" + ((InfoItem) item).iconUrl + ");");
                         buffer.append("\"");
                     }
                     buffer.append(">\n");
@@ -299,9 +299,9 @@ public class PoiPage2 extends ItemRenderer {
                         buffer.append(((InfoItem) item).title);
                         buffer.append("</div>");
                     }
-                    if (((InfoItem) item).subtitle != null) {
+                    if (((InfoItem) item).thumbnail != null) {
                         buffer.append("<div class=\"liste_item_text_line\">");
-                        buffer.append(((InfoItem) item).subtitle);
+                        buffer.append(((InfoItem) item).thumbnail);
                         buffer.append("</div>");
                     }
                     buffer.append("</div>\n");
@@ -316,8 +316,8 @@ public class PoiPage2 extends ItemRenderer {
                     buffer.append("liste_button_action  liste_button_action_video");
                     buffer.append("\" href=\"");
                     // pv and videosToPlay are defined only by the scripts emitted after the markup
-                    // when hasVideo is true, and videoIndex must match a position in videosToPlay.
-                    buffer.append("javascript:pv(" + ((VideoItem) item).videoIndex + ");");
+                    // when hasVideo is true, and index must match a position in videosToPlay.
+                    buffer.append("javascript:pv(" + ((VideoItem) item).index + ");");
                     buffer.append("\">\n");
                     buffer.append("<div class=\"liste_button_action_container\">\n");
                     buffer.append("<div class=\"liste_button_action_icon\">\n");

@@ -36,7 +36,7 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
      * one draggable per present piece, six wrong markers, six check markers and an end screen.
      */
     @Override
-    public Page buildPage(final PageContext context, final RenderContext renderContext) {
+    public Page render(final com.briravio.portal.data.model.Page context, final RenderContext renderContext) {
 
         // renderContext must be an HttpRenderContext and context a GameContext, or the casts throw
         // ClassCastException.
@@ -56,10 +56,10 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
 
         final StringBuffer content = new StringBuffer();
 
-        // playMode is fixed at 1. initDragImages runs before the inline script, the drag image CSS
+        // playMode is fixed at 1. loadUserNavigation runs before the inline script, the drag image CSS
         // and the imagePresent checks below are built.
         int playMode = 1;
-        initDragImages(puzzleContext, playMode, httpRenderContext);
+        loadUserNavigation(puzzleContext, playMode, httpRenderContext);
 
         String title = puzzleContext.getTitle();
         String helpText = puzzleContext.getField(14).getValue();
@@ -74,7 +74,7 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
         content.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">\n");
         // The inline game script and the drag image CSS come before the stylesheet links and
         // library scripts in the head.
-        content.append("<script>").append(buildGameScript(puzzleContext, dragDropBean)).append("</script>\n");
+        content.append("<script>").append(buildItemFindScript(puzzleContext, dragDropBean)).append("</script>\n");
 
         // Creation imgs de fond zone dnd
         content.append("<style>").append(buildDragImageCss(puzzleContext, imageUrlGenerator)).append("</style>\n");
@@ -344,9 +344,9 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
 
         // The next button appears only when a next page exists; the replay button is always
         // written.
-        if(hasNextPage()){
+        if(hasSlideshow()){
         	content.append("<a class=\"end_quit icon_next\" href=\"");
-        	content.append("javascript:jsGo.go('" + getNextPageUrl() + "')");
+        	content.append("javascript:jsGo.go('" + getNavigationUrl() + "')");
             content.append("\" onclick=\"\">\n");
             content.append("</a>");
         }

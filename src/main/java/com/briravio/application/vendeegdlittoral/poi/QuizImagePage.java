@@ -31,7 +31,7 @@ import java.util.Map;
 public class QuizImagePage extends QuizRenderer {
 
 	@Override
-	public PageResult buildPage(PageData pPage, PageContext pPageContext) throws PageException {
+	public PageResult render(com.briravio.portal.data.model.Page pPage, com.briravio.portal.render.RenderContext pPageContext) throws PageException {
 	    // The cast assumes the factory always passes a DefaultPageContext, and any other
 	    // PageContext throws ClassCastException.
 	    DefaultPageContext context = (DefaultPageContext) pPageContext;

@@ -34,7 +34,7 @@ public class QuizPage extends QuizContent {
      * media that fails to decode aborts the page with HandlerException code 3.
      */
     @Override
-    public PageResult renderPage(final PageContent pa, final HandlerContext context)
+    public PageResult render(final com.briravio.portal.data.model.Page pa, final com.briravio.portal.render.RenderContext context)
             throws HandlerException {
     	// injected portal context
         final com.briravio.portal.handler.PortalContext portalContext = (PortalContext) context;
@@ -47,7 +47,7 @@ public class QuizPage extends QuizContent {
         final PoiMedia poiVideo = tmpPOIContent.getMedia(2);
         final com.briravio.lib.bloc.query.BlocQuery gb = new com.briravio.lib.bloc.query.BlocQuery(tmpPOIContent.getKey(), tmpPOIContent.getAttribute(1), appConfig);
         final List blocItemList = buildMediaItems(gb,portalContext);
-        this.rendering = true;
+        this.fullscreenAvailable = true;
     	this.loadNavigation(tmpPOIContent, 5);
         final boolean existAudio = containsAudio(blocItemList);
         final boolean existVideo = containsVideo(blocItemList);
@@ -245,7 +245,7 @@ public class QuizPage extends QuizContent {
             	}
             	if (el != null) {
             		builder.append("<img src=\"");
-            		builder.append(el.src);
+            		builder.append(el.url);
             		builder.append("\">");
             	}
             	builder.append("</div>\n");
@@ -289,9 +289,9 @@ public class QuizPage extends QuizContent {
             		builder.append("\">\n");
             		builder.append("<div class=\"liste_item_image\"");
             		// Only null is tested, so an empty URL still writes a style attribute.
-            		if(((InfoItem) el).imageUrl!=null){
+            		if(((InfoItem) el).iconUrl!=null){
             			builder.append(" style=\"");
-            			builder.append("background-image: url(" + ((InfoItem) el).imageUrl + ");");
+            			builder.append("background-image: url(" + ((InfoItem) el).iconUrl + ");");
             			builder.append("\"");
             		}
             		builder.append(">\n");
@@ -304,9 +304,9 @@ public class QuizPage extends QuizContent {
             			builder.append(((InfoItem) el).title);
             			builder.append("</div>");
             		}
-            		if(((InfoItem) el).subtitle!=null){
+            		if(((InfoItem) el).thumbnail!=null){
             			builder.append("<div class=\"liste_item_text_line\">");
-            			builder.append(((InfoItem) el).subtitle);
+            			builder.append(((InfoItem) el).thumbnail);
             			builder.append("</div>");
             		}
             		builder.append("</div>\n");
@@ -322,7 +322,7 @@ public class QuizPage extends QuizContent {
             		builder.append("\" href=\"");
             		// pv is declared further down and only when existVideo holds; the call runs on
             		// tap, after the page has loaded.
-            		builder.append("javascript:pv(" + ((VideoItem)el).videoIndex + ");");
+            		builder.append("javascript:pv(" + ((VideoItem)el).index + ");");
             		builder.append("\">\n");
             		builder.append("<div class=\"liste_button_action_container\">\n");
             		builder.append("<div class=\"liste_button_action_icon\">\n");

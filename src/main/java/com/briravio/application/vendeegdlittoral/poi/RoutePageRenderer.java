@@ -26,7 +26,7 @@ import java.util.List;
 public class RoutePageRenderer extends RouteContent
 {
 	@Override
-	public PageResponse buildPage(Content pageParams, RenderContext renderContext) throws PortalException
+	public PageResponse render(com.briravio.portal.data.model.Page pageParams, com.briravio.portal.render.RenderContext renderContext) throws PortalException
 	{
 		
 		ServiceContext context = (ServiceContext) renderContext;
@@ -49,17 +49,17 @@ public class RoutePageRenderer extends RouteContent
 			E_Fragment fragRouteMedias = poi.getFragment(1);
 			E_Fragment fragRouteSteps = poi.getFragment(2);
 			
-		    List mediaItems = loadMediaItems(mediasContext, context);
-		    List steps = loadSteps(stepsContext, context);
+		    List mediaItems = buildMediaItems(mediasContext, context);
+		    List steps = buildItems(stepsContext, context);
 			
 		
-			hasSlideshow = false;
-			hasListSlideshow = false;
+			slideshowReady = false;
+			fullscreenAvailable = false;
 			
 			int begin = 0;
 			String startInfoImageURL = null;
 			
-			String startLabel = getStartLabel(poi, routeInfo);
+			String startLabel = getNameText(poi, routeInfo);
 		
 			if (steps != null && steps.size() > 0)
 			{
@@ -78,7 +78,7 @@ public class RoutePageRenderer extends RouteContent
 			boolean hasVideo = containsVideo(mediaItems);
 	
 			String ite_duration = getDurationText(poi, routeInfo);
-			String ite_length = getLengthText(poi, routeInfo);
+			String ite_length = getAscentText(poi, routeInfo);
 			String ite_stop = steps.size() + "<br />" + Localization.getString("route.steps");			    	
 			String pageTitle = poi.getTitle();
 			String pageDescription = poi.getDescription();
@@ -100,7 +100,7 @@ public class RoutePageRenderer extends RouteContent
 		    	    throw new PortalException(3, "poi diaporama can't be decoded");
 			}
 				
-			List<DiaporamaImage> diaporamaImages = null;
+			List<SlideImage> diaporamaImages = null;
 			if (diaporama != null)
 			{
 		
@@ -118,7 +118,7 @@ public class RoutePageRenderer extends RouteContent
 				showSlideshow = true;
 			}
 			
-			List<DiaporamaImage> diaporamaListImages = null ; 
+			List<SlideImage> diaporamaListImages = null ; 
 			boolean showListSlideshow = false;
 			
 			if (fragRouteSteps != null && fragRouteSteps.getTypeId() != null && fragRouteSteps.getTypeId().length() != 0)
@@ -171,7 +171,7 @@ public class RoutePageRenderer extends RouteContent
 				contentSizeText = downloadManager.getRouteContentSize(poiId);	
 			}
 			
-			String routeItem = buildRouteItem(poi, steps, context);
+			String routeItem = getListItemClass(poi, steps, context);
 			
 			
 			sb.append("<!doctype html>\n");
@@ -188,23 +188,23 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("\" rel=\"stylesheet\">\n");
 			
 			sb.append("<script>");
-			sb.append(buildRouteItemScript(routeItem));
+			sb.append(buildScrollScript(routeItem));
 			sb.append("</script>\n");
 			sb.append("<script>");
-			sb.append(buildFlagsScript(showSlideshow, showListSlideshow, hasAudio));
+			sb.append(buildScriptWithAudio(showSlideshow, showListSlideshow, hasAudio));
 			sb.append("</script>\n");
 			
 			if (showSlideshow)
 			{
 				sb.append("<script>");
-				sb.append(buildSlideshowScript(diaporamaImages, delay));
+				sb.append(buildSwiperScript(diaporamaImages, delay));
 				sb.append("</script>");
 			}
 			if (showListSlideshow)
 			{
 				sb.append("<script>");
 				
-				sb.append(buildFullscreenSlideshowScript(diaporamaListImages));
+				sb.append(buildSlideshowScript(diaporamaListImages));
 				
 				sb.append("</script>");
 			}
@@ -226,7 +226,7 @@ public class RoutePageRenderer extends RouteContent
 			{
 				sb.append("<script>");
 			
-				sb.append(buildDownloadedRouteScript(poiId));
+				sb.append(buildRouteSelectScript(poiId));
 				
 				sb.append("</script>");
 			}
@@ -322,10 +322,10 @@ public class RoutePageRenderer extends RouteContent
 					sb.append("\">\n");
 					sb.append("<div class=\"swiper-wrapper\">\n");
 		
-					Iterator<DiaporamaImage> it = diaporamaImages.listIterator();
+					Iterator<SlideImage> it = diaporamaImages.listIterator();
 			    	while (it.hasNext())
 			    	{
-			    		DiaporamaImage diapo = it.next();
+			    		SlideImage diapo = it.next();
 				    	sb.append("<div class=\"swiper-slide\">\n");
 						
 						if (diapo.legend != null && diapo.legend.length() != 0)
@@ -732,9 +732,9 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("<nav class=\"main_menu  main_menu_3\">\n");
 	    
 			sb.append("<a class=\"");
-			sb.append(getHomeButtonClass(context));
+			sb.append(getMenuItemClass(context));
 			sb.append("\"");
-				if (isHomeButtonEnabled(context))
+				if (isAvailable(context))
 				{
 					sb.append(" href=\"");
 					sb.append("javascript:jsGo.go('getHomePage')");
@@ -745,12 +745,12 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("</a>\n");
 		    	        
 			sb.append("<a class=\"");
-			sb.append(getListButtonClass(poiTypeIdent, context));
+			sb.append(getActiveMenuItemClass(poiTypeIdent, context));
 			sb.append("\"");
-				if (isListButtonEnabled(poiTypeIdent, context))
+				if (isDifferentFromUser(poiTypeIdent, context))
 				{
 					sb.append(" href=\"");
-					sb.append(getListButtonLink(context));
+					sb.append(getHomeLink(context));
 					sb.append("\"");
 				}
 			sb.append(">\n");
@@ -758,9 +758,9 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("</a>\n");
 		    	        
 			sb.append("<a class=\"");
-			sb.append(getMapButtonClass(context));
+			sb.append(getMenuItemClassForUser(context));
 			sb.append("\"");
-				if (isMapButtonEnabled(context))
+				if (hasUser(context))
 				{
 					sb.append(" href=\"");
 					sb.append("javascript:jsGo.go('getMapPage')");

@@ -3,22 +3,22 @@ package com.briravio.application.vendeegdlittoral.poi;
 import com.briravio.font.FontSettings;
 import com.briravio.font.FontSize;
 import com.briravio.localization.Localization;
-import com.briravio.portal.model.Page;
+import com.briravio.portal.data.model.Page;
 import com.briravio.portal.model.settings.SettingsPageModel;
 import com.briravio.portal.page.ComponentContext;
 import com.briravio.portal.page.HtmlPageResult;
-import com.briravio.portal.page.PageContext;
 import com.briravio.portal.page.PageResult;
 import com.briravio.portal.page.StorageProvider;
+import com.briravio.portal.render.RenderContext;
 import com.briravio.portal.storage.StorageResource;
 
 public class SettingsPage extends AbstractPage
 {
 
    @Override
-   public PageResult generatePage( Page page,  PageContext context )
+   public PageResult render( Page page,  RenderContext context )
    {
-      // The context must be a ComponentContext; any other PageContext fails here with a
+      // The context must be a ComponentContext; any other RenderContext fails here with a
       // ClassCastException before any HTML is built.
       ComponentContext pageContext = (ComponentContext) context;
       StorageResource storageResource = (StorageResource) (((StorageProvider) pageContext.getComponent( StorageProvider.class )).getStorageResource());
@@ -34,8 +34,8 @@ public class SettingsPage extends AbstractPage
       String pageClass = settingsPage.getPageClass();
 
       // These fields are set again on every call, before any markup is built.
-      helpEnabled = false;
-      menuEnabled = true;
+      slideshowReady = false;
+      fullscreenAvailable = true;
 
       // Generer le code de la page
 
@@ -70,7 +70,7 @@ public class SettingsPage extends AbstractPage
               .append( "\t\t}\n" )
               .append( "\t</script>\n" );
 
-      code.append( "<script>" + this.addJavaScriptFonction() + "</script>\n" );
+      code.append( "<script>" + this.buildFontSizeScript() + "</script>\n" );
 
       // JavaScript
 
@@ -170,13 +170,13 @@ public class SettingsPage extends AbstractPage
 
       // Affichage des boutons Retour et Continuer
 
-      if( hasBackButton() || hasContinueButton() )
+      if( isFullscreenAvailable() || hasSlideshow() )
       {
          // The wrapper is emitted only when at least one button shows. Each button is added on its
          // own condition.
          code.append( "<div class=\"bottom_button_wrapper\">\n" );
          code.append( "<div class=\"bottom_button_container\">\n" );
-         if( hasBackButton() )
+         if( isFullscreenAvailable() )
          {
             code.append( "<a class=\"bottom_button "
                + " bottom_button_retour\" href=\"" )
@@ -184,11 +184,11 @@ public class SettingsPage extends AbstractPage
                .append( "\">\n" );
             code.append( "</a>" );
          }
-         if( hasContinueButton() )
+         if( hasSlideshow() )
          {
             code.append( "<a class=\"bottom_button "
                + " bottom_button_continuer\" href=\"" )
-               .append( "javascript:jsGo.go('" + getContinueAction() + "')" )
+               .append( "javascript:jsGo.go('" + getNavigationUrl() + "')" )
                .append( "\">\n" );
             code.append( "</a>" );
          }
@@ -201,9 +201,9 @@ public class SettingsPage extends AbstractPage
       // The anchor is always emitted, so the menu keeps its three slots. The href is added only
       // when the entry is enabled, so a disabled entry shows but does nothing.
       code.append( "<a class=\"" )
-         .append( this.getHomeMenuClass( pageContext ) ).append( "\"" );
+         .append( this.getMenuItemClass( pageContext ) ).append( "\"" );
 
-      if( this.isHomeMenuEnabled( pageContext ) )
+      if( this.isAvailable( pageContext ) )
       {
          code.append( " href=\"" )
             .append( "javascript:jsGo.go('getHomePage')" )
@@ -214,21 +214,21 @@ public class SettingsPage extends AbstractPage
       code.append( "</a>\n" );
 
       code.append( "<a class=\"" )
-         .append( this.getPageMenuClass( pageClass, pageContext ) ).append( "\"" );
+         .append( this.getActiveMenuItemClass( pageClass, pageContext ) ).append( "\"" );
 
-      if(  isPageMenuEnabled( pageClass, pageContext ) )
+      if(  isDifferentFromUser( pageClass, pageContext ) )
       {
          code.append( " href=\"" )
-            .append(  getPageMenuLink( pageContext ) ).append( "\"" );
+            .append(  getHomeLink( pageContext ) ).append( "\"" );
       }
 
       code.append( ">\n" );
       code.append( "</a>\n" );
 
-      code.append( "<a class=\"" ).append( this.getMapMenuClass( pageContext ) )
+      code.append( "<a class=\"" ).append( this.getMenuItemClassForUser( pageContext ) )
          .append( "\"" );
 
-      if( isMapMenuEnabled( pageContext ) )
+      if( hasUser( pageContext ) )
       {
          code.append( " href=\"" )
             .append( "javascript:jsGo.go('getMapPage')" )

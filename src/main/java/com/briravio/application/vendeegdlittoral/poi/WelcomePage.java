@@ -8,7 +8,7 @@ import com.briravio.lib.Messages;
 public class WelcomePage extends PageRenderer {
 
 	@Override
-	public com.briravio.portal.render.Response render(com.briravio.portal.content.Resource aUrl, com.briravio.portal.render.RenderContext context) {
+	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page aUrl, com.briravio.portal.render.RenderContext context) {
 
 		com.briravio.portal.render.ClientContext clientContext = (com.briravio.portal.render.ClientContext) context;
 		com.briravio.portal.render.Cabinet cabinet = (com.briravio.portal.render.Cabinet) clientContext.get(com.briravio.portal.render.Cabinet.class);

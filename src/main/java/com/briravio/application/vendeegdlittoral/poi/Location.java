@@ -1,0 +1,13 @@
+package com.briravio.application.vendeegdlittoral.poi;
+
+/**
+ * A media linked to a page (see PageRenderer.createLocation): a video media with its label.
+ */
+public class Location extends VideoMedia {
+	public String label;
+
+	public Location(String url, boolean autoPlay, int delay, String label, int width, int height) {
+		super(url, autoPlay, delay, width, height);
+		this.label = label;
+	}
+}

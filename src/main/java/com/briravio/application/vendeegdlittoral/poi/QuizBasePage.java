@@ -1,0 +1,63 @@
+package com.briravio.application.vendeegdlittoral.poi;
+
+/**
+ * Base of the quiz answer pages: the quiz helpers, and the hooks each answer layout defines to say
+ * where the answer page reads its media, lists and texts.
+ */
+public abstract class QuizBasePage extends QuizContent {
+
+	/**
+	 * Navigation link category of the page.
+	 */
+	protected abstract int getRowCount();
+
+	/**
+	 * Media slot of the fullscreen slideshow after a wrong answer (1 = bad1, 2 = bad2).
+	 */
+	protected abstract int getRowSpan(int rowIdx);
+
+	/**
+	 * List node shown after a bad1 answer, and after a bad2 answer without its own list.
+	 */
+	protected abstract int getColumnCount();
+
+	/**
+	 * Media slot of the header slideshow after a wrong answer (1 = bad1, 2 = bad2).
+	 */
+	protected abstract int getColumnSpan(int colIdx);
+
+	/**
+	 * List node shown after a bad2 answer.
+	 */
+	protected abstract int getPadding();
+
+	/**
+	 * List node shown after the good answer.
+	 */
+	protected abstract int getMargin();
+
+	/**
+	 * Media slot of the fullscreen slideshow after the good answer.
+	 */
+	protected abstract int getGap();
+
+	/**
+	 * Media slot of the header slideshow after the good answer.
+	 */
+	protected abstract int getOffset();
+
+	/**
+	 * Property holding the text shown after a bad1 answer, and after a bad2 answer without its own text.
+	 */
+	protected abstract int getWidth();
+
+	/**
+	 * Property holding the text shown after a bad2 answer.
+	 */
+	protected abstract int getHeight();
+
+	/**
+	 * Property holding the text shown after the good answer.
+	 */
+	protected abstract int getDepth();
+}

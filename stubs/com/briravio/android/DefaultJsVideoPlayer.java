@@ -1,0 +1,28 @@
+package com.briravio.android;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+/**
+ * Plays a video for the pages' JavaScript in the player's video activity (extra "video": the URL); the
+ * player answers on return (request code requestVideo).
+ */
+public class DefaultJsVideoPlayer
+	implements APlayer$JsVideoPlayer
+{
+	private final APlayerSDK26 player;
+
+	public DefaultJsVideoPlayer( APlayerSDK26 player )
+	{
+		this.player = player;
+	}
+
+	@JavascriptInterface
+	public void playVideo( String url )
+	{
+		Intent intent = new Intent( player, player.getVideoActivityClass() );
+		intent.putExtra( "video", url );
+		player.pauseMedia();
+		player.startActivityForResult( intent, APlayer.requestVideo );
+	}
+}

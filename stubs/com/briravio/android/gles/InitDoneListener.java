@@ -1,0 +1,9 @@
+package com.briravio.android.gles;
+
+/**
+ * Told when a GL scene is set up.
+ */
+public interface InitDoneListener
+{
+	void onInitDone();
+}

@@ -1,0 +1,8 @@
+package com.briravio.android.video;
+
+/**
+ * The player's video service.
+ */
+public interface VideoController
+{
+}

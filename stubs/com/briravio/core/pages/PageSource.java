@@ -1,0 +1,8 @@
+package com.briravio.core.pages;
+
+/**
+ * Where a page factory takes its pages from.
+ */
+public interface PageSource
+{
+}

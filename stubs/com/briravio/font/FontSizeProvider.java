@@ -1,0 +1,9 @@
+package com.briravio.font;
+
+/**
+ * The user's text size, as the body class of the pages.
+ */
+public interface FontSizeProvider
+{
+	String getBodyClass();
+}

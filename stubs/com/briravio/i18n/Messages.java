@@ -1,0 +1,23 @@
+package com.briravio.i18n;
+
+import com.briravio.localization.Localization;
+
+/**
+ * The app's texts, under another name: see Localization.
+ */
+public final class Messages
+{
+	private Messages()
+	{
+	}
+
+	public static String getLanguage()
+	{
+		return Localization.getLanguage();
+	}
+
+	public static String get( String key )
+	{
+		return Localization.getString( key );
+	}
+}

@@ -1,0 +1,8 @@
+package com.briravio.portal;
+
+/**
+ * A key of the portal's attributes, equal only to itself.
+ */
+public class AttributeKey
+{
+}

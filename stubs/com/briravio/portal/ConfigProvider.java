@@ -1,0 +1,11 @@
+package com.briravio.portal;
+
+import com.briravio.portal.model.config.AppConfig;
+
+/**
+ * Provides the application's configuration.
+ */
+public interface ConfigProvider
+{
+	AppConfig getConfig();
+}

@@ -1,0 +1,19 @@
+package com.briravio.portal;
+
+/**
+ * Receives the portal's messages to the user (text, and a URL to open or null).
+ */
+public abstract class NotificationHandler
+{
+	protected final boolean modal;
+
+	protected final PortalContext context;
+
+	public NotificationHandler( boolean modal, PortalContext context )
+	{
+		this.modal = modal;
+		this.context = context;
+	}
+
+	public abstract void onMessage( javax.a.a.c source, String message, String url );
+}

@@ -1,0 +1,8 @@
+package com.briravio.portal;
+
+/**
+ * Helper shared by the page renderers.
+ */
+public class PortalHelper
+{
+}

@@ -1,0 +1,9 @@
+package com.briravio.portal;
+
+/**
+ * A site of the portal.
+ */
+public interface Site
+{
+	String getId();
+}

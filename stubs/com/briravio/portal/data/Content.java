@@ -1,0 +1,8 @@
+package com.briravio.portal.data;
+
+/**
+ * Content of the site (a catalog page seen as content).
+ */
+public interface Content
+{
+}

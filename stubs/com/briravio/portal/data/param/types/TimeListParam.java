@@ -1,0 +1,8 @@
+package com.briravio.portal.data.param.types;
+
+/**
+ * A list of times.
+ */
+public interface TimeListParam
+{
+}

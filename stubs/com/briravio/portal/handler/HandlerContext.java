@@ -1,0 +1,8 @@
+package com.briravio.portal.handler;
+
+/**
+ * The context a page handler renders in.
+ */
+public interface HandlerContext
+{
+}

@@ -1,0 +1,9 @@
+package com.briravio.portal.model.page;
+
+/**
+ * A check box field of a page.
+ */
+public interface BooleanField extends Field
+{
+	boolean isChecked();
+}

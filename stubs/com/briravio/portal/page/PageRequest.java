@@ -1,0 +1,8 @@
+package com.briravio.portal.page;
+
+/**
+ * A request for a page of the portal's navigation.
+ */
+public interface PageRequest
+{
+}

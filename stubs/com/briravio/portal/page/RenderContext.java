@@ -1,0 +1,8 @@
+package com.briravio.portal.page;
+
+/**
+ * The context a portal page is rendered in.
+ */
+public interface RenderContext
+{
+}

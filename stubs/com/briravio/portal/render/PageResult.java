@@ -1,0 +1,8 @@
+package com.briravio.portal.render;
+
+/**
+ * A rendered page: a render result.
+ */
+public interface PageResult extends Response
+{
+}

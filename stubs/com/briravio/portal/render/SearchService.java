@@ -1,0 +1,180 @@
+package com.briravio.portal.render;
+
+import com.briravio.portal.ConfigProvider;
+import com.briravio.portal.ConfigurationService;
+import com.briravio.portal.StateProvider;
+import com.briravio.portal.data.catalog.Catalog;
+import com.briravio.portal.data.param.ParamDocument;
+import com.briravio.portal.model.config.AppConfig;
+import com.briravio.portal.model.config.Configuration;
+import com.briravio.portal.model.state.NavigationState;
+import com.briravio.portal.page.StorageProvider;
+import com.briravio.portal.resource.ResourceManager;
+import com.briravio.portal.resource.UrlProvider;
+import com.briravio.portal.resource.sheet.SheetRepository;
+import com.briravio.portal.storage.StorageResource;
+import com.briravio.portal.url.UrlBuilder;
+import com.briravio.portal.url.UrlGenerator;
+import com.briravio.portal.url.UrlRewriter;
+import com.briravio.portal.url.web.WebUrlBuilder;
+
+import java.io.File;
+
+/**
+ * Searches the site's catalog for the renderers. It is also the site's resources every renderer looks up by class:
+ * the URLs of the site's files (under lf/&lt;site id&gt;/, NC/ paths under the storage root), the slideshow documents
+ * and the site's configuration (the catalog's properties).
+ */
+public class SearchService implements Cabinet, DataVersionProvider, PageResources, UrlGeneratorProvider,
+	com.briravio.portal.engine.Portal, StorageProvider, StateProvider, ConfigurationService, ConfigProvider,
+	com.briravio.portal.service.Configuration, UrlRewriter, UrlProvider, UrlBuilder, ResourceManager, UrlGenerator,
+	com.briravio.portal.url.UrlResolver, StorageResource, SheetRepository, WebUrlBuilder, NavigationState, AppConfig,
+	Configuration, com.briravio.portal.content.config.Settings, com.briravio.media.ResourceLocator
+{
+	protected final Catalog catalog;
+
+	public SearchService( Catalog catalog )
+	{
+		this.catalog = catalog;
+	}
+
+	/**
+	 * @return the file URL (absolute) or the storage path of a path of the site ("/css/x.css", "img/a.jpg", "NC/v.mp4")
+	 */
+	public String getUrl( String path, boolean absolute )
+	{
+		File site = catalog.getDirectory();
+		String name = path.startsWith( "/" ) ? path.substring( 1 ) : path;
+		File file = name.startsWith( "NC/" ) ? new File( site.getParentFile().getParentFile(), name ) : new File( site, name );
+		return absolute ? "file://" + file.getAbsolutePath() : file.getPath();
+	}
+
+	/**
+	 * @return the file's URL with the scheme ("file://")
+	 */
+	public String locate( String path, String scheme, String pageId )
+	{
+		return scheme + new File( getUrl( path, false ) ).getAbsolutePath();
+	}
+
+	public String resolve( String path, boolean absolute )
+	{
+		return getUrl( path, absolute );
+	}
+
+	public String rewrite( String path, boolean absolute )
+	{
+		return getUrl( path, absolute );
+	}
+
+	public Object getRewriter()
+	{
+		return this;
+	}
+
+	public Object getRepository()
+	{
+		return this;
+	}
+
+	public Object getUrlBuilder()
+	{
+		return this;
+	}
+
+	public Object getUrlGenerator()
+	{
+		return this;
+	}
+
+	public Object getResourceManager()
+	{
+		return this;
+	}
+
+	public Object getStorageResource()
+	{
+		return this;
+	}
+
+	public Object getResolver()
+	{
+		return this;
+	}
+
+	/**
+	 * @return a new, empty slideshow document (decode gives it a media's data)
+	 */
+	public ParamDocument getSlideshow( String name )
+	{
+		return new ParamDocument();
+	}
+
+	public ParamDocument getSheet( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument loadDocument( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument getDiaporamaManager( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument getPool( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	/**
+	 * @return the catalog's property prefix+id, else prefix+type, else prefix+mediaType, or null
+	 */
+	public String getProperty( String prefix, String id, String type, int mediaType )
+	{
+		String value = catalog.getProperty( prefix + id );
+		if( value == null )
+		{
+			value = catalog.getProperty( prefix + type );
+		}
+		return value != null ? value : catalog.getProperty( prefix + mediaType );
+	}
+
+	public String getVersion()
+	{
+		return catalog.getVersion();
+	}
+
+	public String getPageId()
+	{
+		return getVersion();
+	}
+
+	public String getSheetForVersion( String version )
+	{
+		return "data version " + version + " of " + catalog.getDirectory().getName();
+	}
+
+	public String getPageUrl( String version )
+	{
+		return getSheetForVersion( version );
+	}
+
+	public SearchService getState()
+	{
+		return this;
+	}
+
+	public SearchService getConfiguration()
+	{
+		return this;
+	}
+
+	public SearchService getConfig()
+	{
+		return this;
+	}
+}

@@ -1,0 +1,8 @@
+package com.briravio.portal.render.nav.browse;
+
+/**
+ * A way of browsing the site's content on the map.
+ */
+public interface BrowseService
+{
+}

@@ -1,0 +1,9 @@
+package com.briravio.portal.rendering;
+
+/**
+ * Hosts the static resources of the pages: gives their URL resolver.
+ */
+public interface ResourceHost
+{
+	Object getUrlResolver();
+}

@@ -1,0 +1,8 @@
+package com.briravio.portal.site;
+
+/**
+ * The request a page handler answers.
+ */
+public interface Request
+{
+}

@@ -1,0 +1,8 @@
+package com.briravio.services;
+
+/**
+ * The default service of the web app.
+ */
+public class DefaultService
+{
+}
