@@ -14,7 +14,7 @@ import java.util.Map;
  * and the listeners told to configure the portal once the web app's filters have run.
  */
 public class PortalContext
-	implements Portal
+	implements Portal, SessionHolder, com.briravio.portal.model.session.Session
 {
 	private final Map<Object, Object> attributes = Collections.synchronizedMap( new HashMap<Object, Object>() );
 
@@ -70,6 +70,14 @@ public class PortalContext
 	public com.briravio.portal.content.config.Settings getSettings()
 	{
 		return (com.briravio.portal.content.config.Settings)getAttribute( PortalAttributes.SEARCH_SERVICE );
+	}
+
+	/**
+	 * @return the user's session: the portal's attributes (the current POI...)
+	 */
+	public com.briravio.portal.model.session.Session getSession()
+	{
+		return this;
 	}
 
 	public Catalog getCatalog()
