@@ -1,0 +1,73 @@
+package com.briravio.application.vendeegdlittoral;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.briravio.android.APlayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+/**
+ * Starts the player as the manifest declares it, on the sample site of stubs/site, and reads what its WebView shows.
+ */
+public class PlayerTestSupport {
+
+    /** Copies the sample site into the player's storage root. */
+    public static File installSite() throws IOException {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "littoral");
+        Path site = Paths.get("stubs/site");
+        try (Stream<Path> files = Files.walk(site)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = root.toPath().resolve(site.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return root;
+    }
+
+    /** Installs the sample site, starts the player and waits for the home page. */
+    public static Player startPlayer() throws Exception {
+        installSite();
+        Player player = Robolectric.buildActivity(Player.class).setup().get();
+        waitForPage(player, null);
+        return player;
+    }
+
+    /** The HTML the WebView shows now, or null. */
+    public static String shownHtml(Player player) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(player.webView).getLastLoadDataWithBaseURL();
+        return data == null ? null : data.data;
+    }
+
+    /** Opens a URL through the page changer (JS object jsGo) and returns the HTML the WebView then shows. */
+    public static String open(Player player, String url) throws Exception {
+        ShadowWebView.LoadDataWithBaseURL before = shadowOf(player.webView).getLastLoadDataWithBaseURL();
+        ((APlayer.JSPageChanger) shadowOf(player.webView).getJavascriptInterface("jsGo")).go(url);
+        return waitForPage(player, before);
+    }
+
+    /** Runs the main looper until the WebView loads a page other than the one given. */
+    public static String waitForPage(Player player, ShadowWebView.LoadDataWithBaseURL before) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowWebView.LoadDataWithBaseURL now = shadowOf(player.webView).getLastLoadDataWithBaseURL();
+            if (now != null && now != before) {
+                return now.data;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
