@@ -29,7 +29,7 @@ public class LocaleSettings
 		Map params = (Map)context.getService( Map.class );
 		if( params != null && params.get( "lang" ) != null )
 		{
-			Localization.load( dir, String.valueOf( params.get( "lang" ) ) );
+			Localization.load( String.valueOf( params.get( "lang" ) ) );
 		}
 		StringBuilder html = new StringBuilder( "<!doctype html>\n<html>\n<head>\n<meta charset=\"UTF-8\">\n</head>\n<body>\n<ul>\n" );
 		String[] files = dir.list();

@@ -1,7 +1,5 @@
 package com.briravio.localization;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -10,8 +8,8 @@ import java.util.Locale;
 import java.util.Properties;
 
 /**
- * The app's texts in the current language: the site's file strings_&lt;language&gt;.properties (UTF-8),
- * strings.properties when the language has none. A missing text is its key.
+ * The app's texts in the current language: its message resources messages_&lt;language&gt;.properties (UTF-8,
+ * on the class path), messages.properties when the language has none. A missing text is its key.
  */
 public final class Localization
 {
@@ -37,13 +35,14 @@ public final class Localization
 	}
 
 	/**
-	 * Reads the texts of the language from the site's folder; the language becomes the current one.
+	 * Reads the texts of the language; the language becomes the current one.
 	 */
-	public static synchronized void load( File dir, String language )
+	public static synchronized void load( String language )
 	{
-		File file = new File( dir, "strings_" + language + ".properties" );
+		ClassLoader loader = Localization.class.getClassLoader();
+		InputStream found = loader.getResourceAsStream( "messages_" + language + ".properties" );
 		Properties loaded = new Properties();
-		try( InputStream in = new FileInputStream( file.exists() ? file : new File( dir, "strings.properties" ) ) )
+		try( InputStream in = found != null ? found : loader.getResourceAsStream( "messages.properties" ) )
 		{
 			loaded.load( new InputStreamReader( in, StandardCharsets.UTF_8 ) );
 		}
