@@ -207,6 +207,11 @@ public abstract class APlayerSDK26
 
 	protected abstract Class getVideoActivityClass();
 
+	/**
+	 * @return the languages the app's texts come in ("fr", "en"...)
+	 */
+	protected abstract String[] getSupportedLanguages();
+
 	protected abstract GlesMapRenderer createMapRenderer();
 
 	protected abstract BaseGlView getGlView();

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 /**
  * Plays a video for the pages' JavaScript in the player's video activity (extra "video": the URL); the
- * player answers on return (request code requestVideo).
+ * player answers on return (request code requestVideo). playVideo(url) plays it as playVideo(url, x, y) does.
  */
 public class DefaultJsVideoPlayer
 	implements APlayer$JsVideoPlayer
@@ -19,6 +19,15 @@ public class DefaultJsVideoPlayer
 
 	@JavascriptInterface
 	public void playVideo( String url )
+	{
+		playVideo( url, 0, 0 );
+	}
+
+	/**
+	 * Plays the video, of width x and height y, in the player's video activity.
+	 */
+	@JavascriptInterface
+	public void playVideo( String url, int x, int y )
 	{
 		Intent intent = new Intent( player, player.getVideoActivityClass() );
 		intent.putExtra( "video", url );

@@ -26,13 +26,13 @@ import javax.a.d;
 public abstract class PortalController
 	implements com.briravio.portal.controller.base.PortalController
 {
-	private final APlayer player;
+	private final APlayerSDK26 player;
 
 	private final ControllerConfig config;
 
 	private LocaleSettings localeSettings;
 
-	public PortalController( APlayer player, ControllerConfig config )
+	public PortalController( APlayerSDK26 player, ControllerConfig config )
 	{
 		this.player = player;
 		this.config = config;
@@ -81,7 +81,7 @@ public abstract class PortalController
 		context.setCatalog( catalog );
 		PortalConfig portalConfig = new PortalConfig( root, config.getName(), catalog );
 		context.setAttribute( PortalAttributes.PORTAL_CONFIG, portalConfig );
-		localeSettings = new LocaleSettings( siteDir );
+		localeSettings = new LocaleSettings( player.getSupportedLanguages() );
 		PortalDefinition site = (PortalDefinition)createSite( container );
 		site.initialize( null, null, portalConfig, new ArrayList(), config.getName() );
 		context.setAttribute( PortalAttributes.SITE, site );

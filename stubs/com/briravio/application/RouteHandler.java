@@ -16,6 +16,7 @@ import com.briravio.portal.render.PortalDefinition;
 import com.briravio.portal.render.PortalScreen;
 import com.briravio.portal.render.RenderException;
 import com.briravio.portal.render.RenderOptions;
+import com.briravio.portal.render.Response;
 import com.briravio.portal.render.Route;
 import com.briravio.portal.render.SearchService;
 
@@ -72,7 +73,9 @@ public class RouteHandler
 			Options options = createRouteScreen( (SearchService)context.getAttribute( PortalAttributes.SEARCH_SERVICE ),
 				routeDefinition, (PortalConfig)context.getAttribute( PortalAttributes.PORTAL_CONFIG ), transaction, null,
 				context, params, services );
-			return new PortalScreen( resolveRoute( page, layout, options, services ).render().getHtml(), page );
+			Response rendered = resolveRoute( page, layout, options, services ).render();
+			// A renderer that answers no page (a native screen waiting for a permission) sends nothing.
+			return rendered == null ? null : new PortalScreen( rendered.getHtml(), page );
 		}
 		catch( CatalogException | RenderException e )
 		{

@@ -6,21 +6,21 @@ import com.briravio.portal.render.RenderContext;
 import com.briravio.portal.render.Rendition;
 import com.briravio.portal.render.Response;
 
-import java.io.File;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * The language settings page: the site's languages (its strings_&lt;language&gt;.properties files), each a
- * link to this page with lang=&lt;language&gt;, which makes it the current language.
+ * The language settings page: its title and the app's languages, each named in itself and linked to this page
+ * with lang=&lt;language&gt;, which makes it the current language of the texts.
  */
 public class LocaleSettings
 	implements RouteRenderer
 {
-	private final File dir;
+	private final String[] languages;
 
-	public LocaleSettings( File dir )
+	public LocaleSettings( String[] languages )
 	{
-		this.dir = dir;
+		this.languages = languages;
 	}
 
 	@Override
@@ -31,17 +31,15 @@ public class LocaleSettings
 		{
 			Localization.load( String.valueOf( params.get( "lang" ) ) );
 		}
-		StringBuilder html = new StringBuilder( "<!doctype html>\n<html>\n<head>\n<meta charset=\"UTF-8\">\n</head>\n<body>\n<ul>\n" );
-		String[] files = dir.list();
-		for( String file : files != null ? files : new String[0] )
+		StringBuilder html = new StringBuilder( "<!doctype html>\n<html lang=\"" + Localization.getLanguage()
+			+ "\">\n<head>\n<meta charset=\"UTF-8\">\n</head>\n<body id=\"page_langues\">\n<div class=\"page_title\">" );
+		html.append( ((com.briravio.portal.content.page.Page)page).getTitle() ).append( "</div>\n<ul>\n" );
+		for( String language : languages )
 		{
-			if( file.startsWith( "strings_" ) && file.endsWith( ".properties" ) )
-			{
-				String language = file.substring( 8, file.length() - 11 );
-				html.append( "<li" ).append( language.equals( Localization.getLanguage() ) ? " class=\"selected\"" : "" )
-					.append( "><a href=\"javascript:jsGo.go('getInfoFoi?id=" ).append( page.getId() ).append( "&lang=" )
-					.append( language ).append( "')\">" ).append( language ).append( "</a></li>\n" );
-			}
+			html.append( "<li" ).append( language.equals( Localization.getLanguage() ) ? " class=\"selected\"" : "" )
+				.append( "><a href=\"javascript:jsGo.go('getInfoFoi?id=" ).append( page.getId() ).append( "&lang=" )
+				.append( language ).append( "')\">" ).append( new Locale( language ).getDisplayLanguage( new Locale( language ) ) )
+				.append( "</a></li>\n" );
 		}
 		return new Rendition( html.append( "</ul>\n</body>\n</html>\n" ).toString(), page );
 	}

@@ -9,7 +9,7 @@ import java.util.Properties;
 
 /**
  * The app's texts in the current language: its message resources messages_&lt;language&gt;.properties (UTF-8,
- * on the class path), messages.properties when the language has none. A missing text is its key.
+ * on the class path) over messages.properties, which gives the texts a language lacks. A missing text is its key.
  */
 public final class Localization
 {
@@ -39,18 +39,29 @@ public final class Localization
 	 */
 	public static synchronized void load( String language )
 	{
-		ClassLoader loader = Localization.class.getClassLoader();
-		InputStream found = loader.getResourceAsStream( "messages_" + language + ".properties" );
-		Properties loaded = new Properties();
-		try( InputStream in = found != null ? found : loader.getResourceAsStream( "messages.properties" ) )
-		{
-			loaded.load( new InputStreamReader( in, StandardCharsets.UTF_8 ) );
-		}
-		catch( IOException e )
-		{
-			// no texts: the keys show
-		}
-		strings = loaded;
+		Properties base = read( "messages.properties", null );
+		strings = read( "messages_" + language + ".properties", base );
 		Localization.language = language;
+	}
+
+	/**
+	 * @return the texts of the resource (none when it is missing) over the defaults
+	 */
+	private static Properties read( String resource, Properties defaults )
+	{
+		Properties loaded = new Properties( defaults );
+		InputStream found = Localization.class.getClassLoader().getResourceAsStream( resource );
+		if( found != null )
+		{
+			try( InputStream in = found )
+			{
+				loaded.load( new InputStreamReader( in, StandardCharsets.UTF_8 ) );
+			}
+			catch( IOException e )
+			{
+				// no texts: the defaults show
+			}
+		}
+		return loaded;
 	}
 }

@@ -14,7 +14,11 @@ public class HttpService
 		throws IOException
 	{
 		PrintWriter out = response.b();
-		out.print( rendition.getHtml() );
+		// No page: an empty answer, which the player neither shows nor keeps.
+		if( rendition != null )
+		{
+			out.print( rendition.getHtml() );
+		}
 		out.flush();
 	}
 

@@ -1,12 +1,14 @@
 package com.briravio.core.pages;
 
+import com.briravio.portal.render.nav.NavigationTarget;
 import com.briravio.portal.render.nav.browse.BrowseService;
 import com.briravio.portal.render.nav.toolbar.ToolbarButton;
 
 /**
- * The map screen: its browse service selector and its toolbar of nine slots.
+ * The map screen: its browse service selector and its toolbar of nine slots; navigation items lead back to it.
  */
 public class MapScreen
+	implements NavigationTarget
 {
 	private final ServiceSelector serviceSelector = new ServiceSelector();
 

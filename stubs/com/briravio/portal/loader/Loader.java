@@ -19,4 +19,12 @@ public class Loader
 	{
 		this.resource = resource;
 	}
+
+	/**
+	 * @return the map resource last asked for, or null
+	 */
+	public String getResource()
+	{
+		return resource;
+	}
 }

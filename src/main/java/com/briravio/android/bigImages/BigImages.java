@@ -96,8 +96,6 @@ public class BigImages extends PApplet
 		dirs = new String[] { intent.getStringExtra( "lfDir" ), intent.getStringExtra( "ncDir" ), intent.getStringExtra( "baseDir" ) };
 		content = b.parse( intent.getStringExtra( "json" ) );
 		layout = b.parse( intent.getStringExtra( "BigImagesParameters.json" ) );
-		// Made here, on the UI thread: the detector needs its Looper.
-		detector = new ScaleGestureDetector( this, new ScaleListener( this ) );
 	}
 
 	@Override
@@ -184,6 +182,8 @@ public class BigImages extends PApplet
 			clampImageOffset();
 			loading = false;
 		}
+		// setup() runs on the UI thread, where the detector finds its Looper.
+		detector = new ScaleGestureDetector( this, new ScaleListener( this ) );
 	}
 
 	@Override

@@ -33,8 +33,8 @@ class ScaleListener
       detector.getScaleFactor();
 
     images.zoom *= scaleFactor;
-    // Zoom is kept within minZoom and maxZoom.
-    images.zoom = Math.max( images.minZoom, Math.min( images.zoom, images.maxZoom ) );
+    // Zoom is kept within minZoom and maxZoom; scaleFactor becomes the zoom's actual change.
+    scaleFactor /= images.zoom / ( images.zoom = Math.max( images.minZoom, Math.min( images.zoom, images.maxZoom ) ) );
 
     BigImages.log( "BigImages : Facteur d'échelle : " +
                        images.zoom );

@@ -2,9 +2,12 @@ package com.briravio.application.vendeegdlittoral;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.briravio.android.APlayer;
+import com.briravio.contentserver.SiteServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +15,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -69,5 +74,51 @@ public class PlayerTestSupport {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /**
+     * Starts the content server stand-in on the sample site at the port of content_server_url, waiting while
+     * another run holds the port.
+     */
+    public static SiteServer startSiteServer() throws Exception {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.content_server_url)).getPort();
+        for (int i = 0; ; i++) {
+            try {
+                SiteServer server = new SiteServer(port, "littoral", new File("stubs/site"));
+                server.start();
+                return server;
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Runs the main looper until the activity starts another one, and returns that intent (or null). */
+    public static Intent waitForStartedActivity(Activity activity) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Opens a URL through the page changer and waits until it drops it (a page that answers nothing); false if it never does. */
+    public static boolean openUnanswered(Player player, String url) throws Exception {
+        APlayer.JSPageChanger go = (APlayer.JSPageChanger) shadowOf(player.webView).getJavascriptInterface("jsGo");
+        String before = go.getUrl();
+        go.go(url);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (before.equals(go.getUrl())) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 }

@@ -579,7 +579,7 @@ public class PoiPage extends ItemRenderer
                     resultBuffer.append("<a class=\"");
                         resultBuffer.append("liste_button_action  liste_button_action_video");
                     resultBuffer.append("\" href=\"");
-                        resultBuffer.append("javascript:pv(" + ((VideoItem)item).index + ");");
+                        resultBuffer.append("javascript:pv(" + (((VideoItem)item).index + listePage1.stream().filter(VideoItem.class::isInstance).count()) + ");");
                     resultBuffer.append("\">\n");
                         resultBuffer.append("<div class=\"liste_button_action_container\">\n");
                             resultBuffer.append("<div class=\"liste_button_action_icon\">\n");

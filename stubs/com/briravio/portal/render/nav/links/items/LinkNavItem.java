@@ -20,4 +20,9 @@ public class LinkNavItem
 	{
 		this.backTarget = backTarget;
 	}
+
+	public NavigationTarget getBackTarget()
+	{
+		return backTarget;
+	}
 }
