@@ -97,12 +97,13 @@ public class RouteHandler
 	}
 
 	/**
-	 * @return the page bound to its renderer and options
+	 * @return the page bound to its renderer and options; the page is also the data its renderer looks up
+	 *         (the game's data, the route's details, the POI shown)
 	 */
 	protected Route resolveRoute( final Page page, final PageRenderer defaultLayout, final Options options,
 		final javax.a.c services )
 		throws RenderException
 	{
-		return new Route( page, defaultLayout, options );
+		return new Route( page, defaultLayout, new RenderOptions( new Object[] { page }, options ) );
 	}
 }

@@ -4,11 +4,12 @@ import com.briravio.server.log.Log;
 import com.briravio.update.downloader.FileList;
 import com.briravio.update.file.FileEntry;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
  * Downloads a route's files one after the other, counting the bytes done; can be cancelled between
- * two files.
+ * two files (the file coming when it is cancelled is not kept).
  */
 public class DownloadTask
 {
@@ -61,10 +62,6 @@ public class DownloadTask
 	{
 		for( FileEntry file : this.files )
 		{
-			if( this.cancelled )
-			{
-				return false;
-			}
 			try
 			{
 				this.done += file.download();
@@ -74,7 +71,13 @@ public class DownloadTask
 				Log.getInstance().logError( e );
 				return false;
 			}
+			if( this.cancelled )
+			{
+				// the route may have been removed while this file came
+				new File( file.getTargetPath() ).delete();
+				return false;
+			}
 		}
-		return !this.cancelled;
+		return true;
 	}
 }

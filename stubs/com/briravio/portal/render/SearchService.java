@@ -29,7 +29,12 @@ public class SearchService implements Cabinet, DataVersionProvider, PageResource
 	com.briravio.portal.engine.Portal, StorageProvider, StateProvider, ConfigurationService, ConfigProvider,
 	com.briravio.portal.service.Configuration, UrlRewriter, UrlProvider, UrlBuilder, ResourceManager, UrlGenerator,
 	com.briravio.portal.url.UrlResolver, StorageResource, SheetRepository, WebUrlBuilder, NavigationState, AppConfig,
-	Configuration, com.briravio.portal.content.config.Settings, com.briravio.media.ResourceLocator
+	Configuration, com.briravio.portal.content.config.Settings, com.briravio.media.ResourceLocator,
+	com.briravio.portal.handler.PageUtil, com.briravio.portal.web.UrlResolver, com.briravio.portal.web.pages.PageManager,
+	com.briravio.portal.PortalSettings, com.briravio.portal.data.config.UiConfiguration, com.briravio.portal.page.PageFactory,
+	com.briravio.portal.resource.ResourceResolver, com.briravio.portal.resource.provider.PageProvider,
+	com.briravio.portal.request.ResourceManager, com.briravio.portal.resource.StaticFileResolver,
+	com.briravio.portal.rendering.ResourceHost, com.briravio.portal.page.FragmentManager
 {
 	protected final Catalog catalog;
 
@@ -102,6 +107,26 @@ public class SearchService implements Cabinet, DataVersionProvider, PageResource
 		return this;
 	}
 
+	public Object getResources()
+	{
+		return this;
+	}
+
+	public Object getProvider()
+	{
+		return this;
+	}
+
+	public Object getStaticFileResolver()
+	{
+		return this;
+	}
+
+	public Object getUrlResolver()
+	{
+		return this;
+	}
+
 	/**
 	 * @return a new, empty slideshow document (decode gives it a media's data)
 	 */
@@ -126,6 +151,26 @@ public class SearchService implements Cabinet, DataVersionProvider, PageResource
 	}
 
 	public ParamDocument getPool( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument loadResource( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument getDecoder( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument getFragment( String name )
+	{
+		return getSlideshow( name );
+	}
+
+	public ParamDocument createDiaporama( String name )
 	{
 		return getSlideshow( name );
 	}
@@ -163,6 +208,26 @@ public class SearchService implements Cabinet, DataVersionProvider, PageResource
 		return getSheetForVersion( version );
 	}
 
+	public String getCurrentPage()
+	{
+		return getPageId();
+	}
+
+	public String getPageKey()
+	{
+		return getPageId();
+	}
+
+	public String getPageLabel( Object version )
+	{
+		return getPageUrl( (String)version );
+	}
+
+	public String getLogMessage( Object version )
+	{
+		return getPageUrl( (String)version );
+	}
+
 	public SearchService getState()
 	{
 		return this;
@@ -174,6 +239,11 @@ public class SearchService implements Cabinet, DataVersionProvider, PageResource
 	}
 
 	public SearchService getConfig()
+	{
+		return this;
+	}
+
+	public SearchService getUiConfiguration()
 	{
 		return this;
 	}

@@ -27,7 +27,7 @@ import java.util.List;
 public class CatalogPage implements com.briravio.portal.data.model.Page, Poi, com.briravio.portal.model.poi.PoiPage, PoiPage,
 	com.briravio.portal.content.page.Page, com.briravio.portal.content.items.PoiItem, PageContext, PortalObject, PageContent, PoiContent, FouilleGame, GameContext,
 	SettingsPageModel, MapContext, Link, com.briravio.portal.model.page.Poi, com.briravio.portal.data.content.ContentPage,
-	com.briravio.portal.data.content.Poi
+	com.briravio.portal.data.content.Poi, com.briravio.portal.model.bean.DragDropBean, com.briravio.portal.data.route.RouteInfo
 {
 	private final Catalog catalog;
 	private final String id;
@@ -251,6 +251,16 @@ public class CatalogPage implements com.briravio.portal.data.model.Page, Poi, co
 	public Object getContent()
 	{
 		return this;
+	}
+
+	public Object getData()
+	{
+		return getContent();
+	}
+
+	public Object getDetails()
+	{
+		return getContent();
 	}
 
 	public boolean hasPosition()

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * {"nPauseImage": 4, "imageFlash": ["img/a.jpg"], "legends": ["..."], "times": [...], "size": [w, h]}).
  */
 public class ParamDocument implements com.briravio.portal.content.media.Slideshow, Sheet, MediaDocument, DiaporamaManager,
-	MediaPool, MediaDecoder, ResourceFile, Diaporama
+	MediaPool, MediaDecoder, ResourceFile, Diaporama, com.briravio.portal.data.fragment.Fragment
 {
 	private JSONObject params;
 

@@ -53,6 +53,7 @@ public abstract class AbstractRoutesDownloadManager implements IRoutesDownloadMa
             Runnable callback) {
         this.pendingDir = new File(pendingDir);
         this.downloadedDir = new File(downloadedDir);
+        this.downloadedDir.mkdirs();
         this.contentDir = this.downloadedDir.getParentFile().getParentFile();
         this.sourceUrl = baseUrl + identifier + "/";
         this.webView = webView;

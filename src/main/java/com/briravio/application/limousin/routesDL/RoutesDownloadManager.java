@@ -108,11 +108,14 @@ public abstract class RoutesDownloadManager extends AbstractRoutesDownloadManage
     }
 
     /**
-     * Deletes the route's files, except those another downloaded route lists, and puts its list
-     * back in the pending folder.
+     * Deletes the route's files, downloaded or partly, except those another downloaded route lists,
+     * puts its list back in the pending folder and goes to the app URL given, if any.
      */
-    public void removeRoute(String routeId, String routeUrl) {
+    public void removeRoute(String routeId, final String routeUrl) {
         File list = findList(downloadedDir, routeId);
+        if (list == null) {
+            list = findList(pendingDir, routeId);
+        }
         if (list == null) {
             return;
         }
@@ -130,6 +133,9 @@ public abstract class RoutesDownloadManager extends AbstractRoutesDownloadManage
             }
         }
         list.renameTo(new File(pendingDir, list.getName()));
+        if (routeUrl != null && handler != null) {
+            handler.post(() -> webView.loadUrl("javascript:jsGo.go('" + routeUrl + "')"));
+        }
     }
 
     public void release() {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Renders a quiz point of interest as one complete HTML document with exactly three answer
+ * Renders a quiz point of interest as one complete HTML document with two or three answer
  * buttons.
  */
 public class QuizPage extends QuizContent {
@@ -121,8 +121,8 @@ public class QuizPage extends QuizContent {
         // "onresume" nor "gb" is set.
         if((fromRestore==true)&&(isLazyLoad==false)&&(externalLink==false)) AndroidLog.log(((PageManager) handlerPageUtil.getResources()).getPageLabel(handlerPageUtil.getCurrentPage()));
         final StringBuffer builder = new StringBuffer();
-        // Rows 0 to 2 must exist, each with a link at [0] and a label at [1], or rendering fails
-        // with an index error.
+        // Rows 0 and 1 always exist, row 2 only for a third answer; each has a link at [0] and a
+        // label at [1].
         final String[][] reponseList = buildAnswers(tmpPOIContent, context);
         builder.append("<!doctype html>\n");
         builder.append("<html lang=\"fr\">\n");
@@ -413,6 +413,7 @@ public class QuizPage extends QuizContent {
         builder.append("</div>\n");
         builder.append("</div>\n");
         builder.append("</a>\n");
+        if (reponseList.length > 2) {
         builder.append("<a class=\"button_quiz\" href=\"");
         builder.append("javascript:jsGo.go('" + reponseList[2][0] + "')");
         builder.append("\">\n");
@@ -428,6 +429,7 @@ public class QuizPage extends QuizContent {
         builder.append("</div>\n");
         builder.append("</div>\n");
         builder.append("</a>\n");
+        }
         builder.append("</div>\n");
         // bottom buttons
         if (this.isFullscreenAvailable() || this.hasSlideshow()){
