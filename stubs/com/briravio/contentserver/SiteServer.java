@@ -16,8 +16,8 @@ import java.util.stream.Stream;
 
 /**
  * Stand-in for the content server: serves one portal group's files over HTTP on this machine (loopback), at
- * /&lt;group&gt;/&lt;path&gt;, and its file list /&lt;group&gt;/filelist.txt (every file of the group but those
- * under conf/, which the app's own downloads fetch by name). Run it alone with
+ * /&lt;group&gt;/&lt;path&gt;, and its file list /&lt;group&gt;/filelist.txt (every file of the group but the
+ * routes' files under conf/routes/, which the routes download fetches). Run it alone with
  * {@code java SiteServer <port> <group> <folder>}.
  */
 public class SiteServer
@@ -52,7 +52,7 @@ public class SiteServer
 			try( Stream<Path> files = Files.walk( folder ) )
 			{
 				body = files.filter( Files::isRegularFile ).map( f -> folder.relativize( f ).toString() )
-					.filter( f -> !f.startsWith( "conf" ) ).sorted().collect( Collectors.joining( "\n", "", "\n" ) )
+					.filter( f -> !f.startsWith( "conf/routes/" ) ).sorted().collect( Collectors.joining( "\n", "", "\n" ) )
 					.getBytes( StandardCharsets.UTF_8 );
 			}
 		}

@@ -2,6 +2,7 @@ package com.briravio.application.vendeegdlittoral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +48,12 @@ public class RoutesDownloadTest {
 
             RoutesDownloadBridge downloads = downloads(player);
             downloads.startDownload("8-marais", "Le circuit des marais");
-            assertTrue(APlayer.routeDialogOptions.get().a(DownloadServices.DOWNLOAD_TASK) != null);
+            assertNotNull(APlayer.routeDialogOptions.get().a(DownloadServices.DOWNLOAD_TASK));
             String after = PlayerTestSupport.waitForPage(player, shadowOf(player.webView).getLastLoadDataWithBaseURL());
 
             assertTrue(downloads.isRouteDownloaded("8-marais"));
             assertEquals("100", downloads.getDownloadProgressPercent("8-marais"));
-            assertTrue(new File(root, "conf/routes/8-marais/etape-2.png").length() == 88);
+            assertEquals(88, new File(root, "conf/routes/8-marais/etape-2.png").length());
             assertTrue(new File(root, "conf/routesDLed/8-marais-download-ANDROID.CRC").isFile());
             assertNull(APlayer.routeDialogOptions.get().a(DownloadServices.DOWNLOAD_TASK));
             assertTrue(after, after.contains("button_action_start") && !after.contains("button_action_download"));
