@@ -87,7 +87,6 @@ public abstract class APlayer
 		uiHandler = new Handler();
 		portalGroup = new PortalGroup( getAppId(), getAppId() );
 		storage = fileStorage = new FileStorage( getRootDir() + portalGroup.name );
-		activityProvider.attach( this );
 	}
 
 	/**

@@ -3,19 +3,11 @@ package com.briravio.android;
 import android.app.Activity;
 
 /**
- * Gives the activity currently attached (the player, or the launcher before it).
+ * The activity provider the player puts in the service container; nothing reads the activity attached.
  */
 public class ActivityProvider
 {
-	private Activity activity;
-
 	public void attach( Activity activity )
 	{
-		this.activity = activity;
-	}
-
-	public Activity getActivity()
-	{
-		return activity;
 	}
 }

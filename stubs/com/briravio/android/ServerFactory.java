@@ -11,11 +11,8 @@ import javax.a.e;
  */
 public abstract class ServerFactory
 {
-	protected final int port;
-
 	public ServerFactory( int port )
 	{
-		this.port = port;
 	}
 
 	protected abstract Server createServer( ServerConfig config, e[] initializers )

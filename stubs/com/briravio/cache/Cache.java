@@ -9,14 +9,8 @@ import java.io.File;
  */
 public class Cache
 {
-	protected Portal portal;
-
-	protected File dir;
-
 	public void init( Portal portal, File cacheDir )
 	{
-		this.portal = portal;
-		dir = new File( cacheDir, "portal" );
-		dir.mkdirs();
+		new File( cacheDir, "portal" ).mkdirs();
 	}
 }

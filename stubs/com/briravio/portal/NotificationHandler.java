@@ -5,14 +5,8 @@ package com.briravio.portal;
  */
 public abstract class NotificationHandler
 {
-	protected final boolean modal;
-
-	protected final PortalContext context;
-
 	public NotificationHandler( boolean modal, PortalContext context )
 	{
-		this.modal = modal;
-		this.context = context;
 	}
 
 	public abstract void onMessage( javax.a.a.c source, String message, String url );

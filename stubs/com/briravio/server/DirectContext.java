@@ -27,8 +27,6 @@ public class DirectContext
 
 	private final Dispatcher dispatcher;
 
-	private String contentType;
-
 	/**
 	 * @param config a WebServerConfig: its context name and web app
 	 * @param initializers modules run after the web app's filters
@@ -105,11 +103,10 @@ public class DirectContext
 	}
 
 	/**
-	 * Records the content type asked for by the request being served.
+	 * The content type asked for by the request being served: nothing reads it.
 	 */
 	public void setContentType( final String contentType_ )
 	{
-		this.contentType = contentType_;
 	}
 
 	public Dispatcher getDispatcher()

@@ -5,20 +5,16 @@ import android.app.Activity;
 import com.briravio.android.APlayer;
 
 /**
- * The player's video service, attached to the activity in front.
+ * The player's video service; nothing reads the activity attached.
  */
 public class DefaultVideoController
 	implements VideoController
 {
-	protected Activity activity;
-
 	public DefaultVideoController( APlayer player )
 	{
-		attach( player );
 	}
 
 	public void attach( Activity activity )
 	{
-		this.activity = activity;
 	}
 }

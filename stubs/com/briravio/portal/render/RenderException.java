@@ -5,16 +5,8 @@ package com.briravio.portal.render;
  */
 public class RenderException extends Exception
 {
-	private final int code;
-
 	public RenderException( int code, String message )
 	{
 		super( message );
-		this.code = code;
-	}
-
-	public int getCode()
-	{
-		return code;
 	}
 }

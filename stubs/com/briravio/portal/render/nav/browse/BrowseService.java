@@ -5,10 +5,7 @@ package com.briravio.portal.render.nav.browse;
  */
 public class BrowseService
 {
-	protected final String id;
-
 	public BrowseService( String id )
 	{
-		this.id = id;
 	}
 }

@@ -5,15 +5,7 @@ package com.briravio.portal.render.nav.toolbar;
  */
 public class ToolbarButton
 {
-	protected final String id;
-
 	public ToolbarButton( String id )
 	{
-		this.id = id;
-	}
-
-	public String getId()
-	{
-		return id;
 	}
 }

@@ -1,13 +1,10 @@
 package com.briravio.application.vendeegdlittoral.poi;
 
 /**
- * A media linked to a page (see PageRenderer.createLocation): a video media with its label.
+ * A media linked to a page (see PageRenderer.createLocation): a video media; nothing reads its label.
  */
 public class Location extends VideoMedia {
-	public String label;
-
 	public Location(String url, boolean autoPlay, int delay, String label, int width, int height) {
 		super(url, autoPlay, delay, width, height);
-		this.label = label;
 	}
 }

@@ -15,32 +15,11 @@ import java.util.List;
  */
 public class LocationService
 {
-	protected final DataProvider dataProvider;
-
-	protected final String siteId;
-
-	protected final Catalog catalog;
-
-	protected final DefaultDirectoryStore directoryStore;
-
-	protected final DefaultRouteStore routeStore;
-
-	protected final PortalContext context;
-
-	protected final SearchService searchService;
-
 	private final List<RoutesHelper> routesHelpers = new ArrayList<RoutesHelper>();
 
 	public LocationService( DataProvider dataProvider, String siteId, Catalog catalog, DefaultDirectoryStore directoryStore,
 		DefaultRouteStore routeStore, PortalContext context, SearchService searchService )
 	{
-		this.dataProvider = dataProvider;
-		this.siteId = siteId;
-		this.catalog = catalog;
-		this.directoryStore = directoryStore;
-		this.routeStore = routeStore;
-		this.context = context;
-		this.searchService = searchService;
 	}
 
 	public void addRoutesHelper( RoutesHelper helper, Catalog catalog )

@@ -10,20 +10,8 @@ import com.briravio.portal.render.nav.store.DirectoryStore;
  */
 public class RoutesHelper
 {
-	protected final DirectoryStore dirStore;
-
-	protected final DataProvider dataProvider;
-
-	protected final PortalContext context;
-
-	protected final SearchService searchService;
-
 	public RoutesHelper( DirectoryStore dirStore, DataProvider dataProvider, PortalContext context, SearchService searchService )
 	{
-		this.dirStore = dirStore;
-		this.dataProvider = dataProvider;
-		this.context = context;
-		this.searchService = searchService;
 	}
 
 	/**
