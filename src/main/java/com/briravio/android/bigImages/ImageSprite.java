@@ -14,8 +14,11 @@ class ImageSprite {
         setLayer(layer);
         this.load();
         // load() must already have run because this line reads image. setLayer comes first so
-        // load() passes the requested layer rather than 1.
-        scale = PApplet.b(owner.bj)/PApplet.b(image.bL);
+        // load() passes the requested layer rather than 1. A missing image leaves a blank sprite
+        // at scale 1.
+        if (image != null) {
+            scale = PApplet.b(owner.bj)/PApplet.b(image.bL);
+        }
         // Unmatched align names leave position at (0,0), since a new int array starts zeroed. For
         // CENTER, x and y are scaled by the smaller of owner.bj and owner.bk. With bj=800, bk=600
         // and x=0.1, the value passed to PApplet.j is 400+60=460.

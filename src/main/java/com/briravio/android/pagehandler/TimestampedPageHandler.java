@@ -77,10 +77,10 @@ public class TimestampedPageHandler
 
     APlayer.JSPageChanger changer = s.getPageChanger();
 
-    // Delayed mode reads the redirect request's delay and content, so it needs a redirect request.
-    // Content already containing "<html" is returned as is; other content is wrapped in a minimal
-    // document.
-    if (this.delayed) {
+    // Delayed mode reads the redirect request's delay and content; without a redirect request the
+    // page changer goes to the page at once. Content already containing "<html" is returned as is;
+    // other content is wrapped in a minimal document.
+    if (this.delayed && pageRequest != null) {
       changer.goDelayed( page, pageRequest.delay );
       if (pageRequest.content.indexOf( "<html" ) != -1) {
         return new HtmlResult( pageRequest.content, pagePathRequest );

@@ -117,6 +117,8 @@ public abstract class APlayerImpl extends APlayerSDK26 {
 
     GlComponent glView;
 
+    private KeyguardManager.KeyguardLock kl;
+
     @Override
     protected GlesMapRenderer createMapRenderer() {
         return new BestDetailsMapRenderer(this);
@@ -498,6 +500,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
     @Override
     protected void onDestroy() {
         routesDownloader.release();
+        kl.reenableKeyguard();
         super.onDestroy();
     }
 
@@ -526,7 +529,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         super.onCreate(savedInstanceState);
         // keep the keyguard off while the player runs
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        final KeyguardManager.KeyguardLock kl = km.newKeyguardLock(getPackageName());
+        kl = km.newKeyguardLock(getPackageName());
         kl.disableKeyguard();
     }
 }

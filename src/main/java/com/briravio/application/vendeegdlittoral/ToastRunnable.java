@@ -15,6 +15,6 @@ class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the web view's handler, with impl as the context.
-		Toast.makeText(this.outer.controller.impl, this.message, 1000).show();
+		Toast.makeText(this.outer.controller.impl, this.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowLog;
@@ -94,12 +95,14 @@ public class NavigationTest {
     @Test
     public void playerStartsWithTheWebAppOfConfigureServer() throws Exception {
         PlayerTestSupport.installSite();
-        RecordingPlayer player = Robolectric.buildActivity(RecordingPlayer.class).setup().get();
+        ActivityController<RecordingPlayer> controller = Robolectric.buildActivity(RecordingPlayer.class).setup();
+        RecordingPlayer player = controller.get();
 
         assertEquals(Arrays.asList("initialize", "initWebView", "createServerFactory", "configureServer",
                 "createServiceRegistration", "createMapRenderer", "getGlView", "keyguard", "onResume"), player.hooks);
         KeyguardManager km = (KeyguardManager) player.getSystemService(Context.KEYGUARD_SERVICE);
-        assertFalse(Shadow.<ShadowKeyguardManager.ShadowKeyguardLock>extract(km.newKeyguardLock("t")).isEnabled());
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(km.newKeyguardLock("t"));
+        assertFalse(lock.isEnabled());
         ShadowWebView web = shadowOf(player.webView);
         assertSame(player.jsSoundPlayers, web.getJavascriptInterface("jsSoundPlayers"));
         assertSame(APlayerImpl.routesDownloader, web.getJavascriptInterface("routesDownloadManager"));
@@ -128,6 +131,10 @@ public class NavigationTest {
                 .a(PortalConstants.PORTAL_SESSION)).getAttribute(APlayer.SESSION_DATA)).getPageChanger());
         // RequestTask, BufferedResponse and DirectContext hand a servlet's HTML to the callback
         assertTrue(ask("getInfoFoi?id=1000-welcome").contains("Bienvenue"));
+
+        // the keyguard is given back when the player is destroyed
+        controller.destroy();
+        assertTrue(lock.isEnabled());
     }
 
     @Test
@@ -195,6 +202,10 @@ public class NavigationTest {
         assertEquals("", result.getHtml());
         assertTrue(PlayerTestSupport.waitForPage(player, before).contains("id=\"page_accueil\""));
         assertTrue(jsGo(player).getUrl(), jsGo(player).getUrl().matches("getHomePage\\?TS=\\d+"));
+        // delayed, with no redirect request either: the home page
+        before = shadowOf(player.webView).getLastLoadDataWithBaseURL();
+        assertEquals("", new TimestampedPageHandler(true).handle(null, context).getHtml());
+        assertTrue(PlayerTestSupport.waitForPage(player, before).contains("id=\"page_accueil\""));
 
         // delayed: the content shows meanwhile, the page comes after the delay
         RedirectRequest redirect = new RedirectRequest();

@@ -50,7 +50,7 @@ public class WelcomeSectionLoader
 				Page firstPage = catalog.getPage( firstRef );
 				PageReferences subTree2 = firstPage.getSection( 2 );
 				int i = 0;
-				for( ; i < subTree2.size(); ++i )
+				for( ; subTree2 != null && i < subTree2.size(); ++i )
 				{
 					subSectionsIds.add( subTree2.get( i ).getId() );
 				}
@@ -61,6 +61,7 @@ public class WelcomeSectionLoader
 			catch( CatalogException bre )
 			{
 				// the first section is left without sub-sections
+				bre.printStackTrace();
 				return;
 			}
 		}

@@ -64,7 +64,7 @@ public abstract class ItemRenderer extends PageRenderer {
 					MediaPool pool = config.getPool(image.getFileName());
 					// We have a slideshow; get the first slide of this
 					// slideshow
-					if (pool.contains(image.getReference())) {
+					if (pool != null && pool.contains(image.getReference())) {
 						List<SlideImage> slideshow = pool != null ? loadSlideshowLocal(pool)
 								: null;
 						// An empty slideshow leaves imageUrl null, so no thumbnail is returned.

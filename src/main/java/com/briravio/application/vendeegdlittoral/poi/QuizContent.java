@@ -3,7 +3,9 @@ package com.briravio.application.vendeegdlittoral.poi;
 import com.briravio.portal.data.item.MapItem;
 import com.briravio.portal.render.RenderRequest;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shared helpers for quiz renderers that display multiple-choice answers.
@@ -14,8 +16,7 @@ public abstract class QuizContent extends ItemRenderer {
 	 * Answers already built, keyed by item id and kept for the life of the class, so a question's
 	 * answer order stays the same across renders.
 	 */
-	private static HashMap answerCache = new HashMap();
-	private static int answerCount;
+	private static Map answerCache = Collections.synchronizedMap(new HashMap());
 	
 
 	protected int answerScore(String temp) {
@@ -42,6 +43,8 @@ public abstract class QuizContent extends ItemRenderer {
 		String good;
 
 		String bad[] = new String[2];
+
+		int answerCount;
 
 		boolean cache = false;
 
