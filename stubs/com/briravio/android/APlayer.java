@@ -171,4 +171,23 @@ public abstract class APlayer
 			} );
 		}
 	}
+
+	/**
+	 * A sound player that the pages drive from JavaScript.
+	 */
+	public interface JsSoundPlayer
+	{
+		void pause();
+
+		void stop();
+
+		void release();
+	}
+
+	/**
+	 * The video player that the pages drive from JavaScript.
+	 */
+	public interface JsVideoPlayer
+	{
+	}
 }

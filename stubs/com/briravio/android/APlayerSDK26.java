@@ -34,7 +34,7 @@ public abstract class APlayerSDK26
 
 	private Server server;
 
-	private APlayer$JsSoundPlayer jsSoundPlayer;
+	private JsSoundPlayer jsSoundPlayer;
 
 	@Override
 	public void onCreate( Bundle savedInstanceState )
@@ -218,9 +218,9 @@ public abstract class APlayerSDK26
 
 	protected abstract void configureServer( WebServerConfig serverConfig );
 
-	protected abstract APlayer$JsSoundPlayer createJsSoundPlayer();
+	protected abstract JsSoundPlayer createJsSoundPlayer();
 
-	protected abstract APlayer$JsVideoPlayer createJsVideoPlayer();
+	protected abstract JsVideoPlayer createJsVideoPlayer();
 
 	protected abstract e createServiceRegistration();
 

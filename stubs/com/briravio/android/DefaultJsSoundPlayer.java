@@ -13,7 +13,7 @@ import java.io.IOException;
  * in milliseconds.
  */
 public class DefaultJsSoundPlayer
-	implements APlayer$JsSoundPlayer
+	implements APlayer.JsSoundPlayer
 {
 	private final Activity activity;
 

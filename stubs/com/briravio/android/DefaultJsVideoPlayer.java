@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
  * player answers on return (request code requestVideo). playVideo(url) plays it as playVideo(url, x, y) does.
  */
 public class DefaultJsVideoPlayer
-	implements APlayer$JsVideoPlayer
+	implements APlayer.JsVideoPlayer
 {
 	private final APlayerSDK26 player;
 

@@ -3,13 +3,17 @@ package com.briravio.application.vendeegdlittoral;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PowerManager;
+import android.webkit.JavascriptInterface;
 
-import com.briravio.android.APlayer$JsSoundPlayer;
-import com.briravio.android.APlayer$JsVideoPlayer;
+import com.briravio.android.APlayer.JsSoundPlayer;
+import com.briravio.android.APlayer.JsVideoPlayer;
 import com.briravio.android.APlayerSDK26;
 import com.briravio.android.DefaultJsSoundPlayer;
+import com.briravio.android.DefaultJsVideoPlayer;
 import com.briravio.android.MainFilter;
 import com.briravio.android.PlayerComponents;
 import com.briravio.android.ServerFactory;
@@ -59,7 +63,11 @@ import com.briravio.server.descriptor.ServletDefinition;
 import com.briravio.server.descriptor.ServletMapping;
 import com.briravio.server.descriptor.WebAppDescriptor;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Vector;
 
 public abstract class APlayerImpl extends APlayerSDK26 {
@@ -82,13 +90,13 @@ public abstract class APlayerImpl extends APlayerSDK26 {
 
     Handler handler = new Handler();
 
-    public APlayerImpl$JsSoundPlayers jsSoundPlayers = new APlayerImpl$JsSoundPlayers(
+    public JsSoundPlayers jsSoundPlayers = new JsSoundPlayers(
             this);
 
     @Override
     protected void releaseMedia() {
         for (Iterator it = jsSoundPlayers.players.iterator(); it.hasNext();) {
-            APlayer$JsSoundPlayer jsSoundPlayer = (APlayer$JsSoundPlayer) it.next();
+            JsSoundPlayer jsSoundPlayer = (JsSoundPlayer) it.next();
             if (jsSoundPlayer != null) {
                 jsSoundPlayer.stop();
                 jsSoundPlayer.release();
@@ -432,13 +440,13 @@ public abstract class APlayerImpl extends APlayerSDK26 {
     }
 
     @Override
-    protected APlayer$JsSoundPlayer createJsSoundPlayer() {
+    protected JsSoundPlayer createJsSoundPlayer() {
         return new DefaultJsSoundPlayer(this, false);
     }
 
     @Override
-    protected APlayer$JsVideoPlayer createJsVideoPlayer() {
-        return new APlayerImpl$JsVideoPlayerAppSpecific(this);
+    protected JsVideoPlayer createJsVideoPlayer() {
+        return new JsVideoPlayerAppSpecific(this);
     }
 
     @Override
@@ -517,7 +525,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
     @Override
     protected void pauseMedia() {
         for (Iterator it = jsSoundPlayers.players.iterator(); it.hasNext();) {
-            APlayer$JsSoundPlayer jsSoundPlayer = (APlayer$JsSoundPlayer) it.next();
+            JsSoundPlayer jsSoundPlayer = (JsSoundPlayer) it.next();
             if (jsSoundPlayer != null) {
                 jsSoundPlayer.pause();
             }
@@ -531,5 +539,96 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         kl = km.newKeyguardLock(getPackageName());
         kl.disableKeyguard();
+    }
+
+    public static class JsSoundPlayers {
+
+        final APlayerImpl activity;
+
+        List players;
+
+        public JsSoundPlayers(APlayerImpl activity_) {
+            activity = activity_;
+            players = new LinkedList();
+        }
+
+        @JavascriptInterface
+        public JsSoundPlayer get(int index) {
+            // create players on demand up to the requested index
+            while (players.size() - 1 < index)
+                players.add(new DefaultJsSoundPlayer(activity, false));
+            return (JsSoundPlayer) players.get(index);
+        }
+    }
+
+    public static class JsVideoPlayerAppSpecific extends DefaultJsVideoPlayer {
+        final APlayerImpl activity;
+
+        public JsVideoPlayerAppSpecific(APlayerImpl a) {
+            super(a);
+            activity = a;
+        }
+
+        @JavascriptInterface
+        public void playVideoNoResume(String url) {
+            APlayerImpl.resumeWebcore = false;
+            playVideo(url);
+        }
+
+        @JavascriptInterface
+        public void playVideo(final String video, int x, int y) {
+            String videoUrl = video;
+            if (APlayerImpl.portalGroup.getResourceResolver() != null) {
+                if (APlayerImpl.portalGroup.getResourceResolver().resolve(video, true) != null) {
+                    videoUrl = APlayerImpl.portalGroup.getResourceResolver().resolve(video, true);
+                }
+                else {
+                    return;
+                }
+            }
+            else {
+                final File baseDir = new File(APlayerImpl.storage.getRootPath() + "/NC");
+                final File videoFile = new File(APlayerImpl.storage.getRootPath() + "/NC"
+                        + (!video.startsWith("/") && !video.startsWith("\\") ? File.separator
+                                + video
+                                : video));
+                if (!isInsideDir(baseDir, videoFile)) {
+                    return;
+                }
+                videoUrl = Uri.fromFile(videoFile).toString();
+            }
+            final Class playerClass = x >= y ? activity.getVideoActivityClass()
+                    : activity.getVideoPlayerActivityClass();
+
+            final Intent startPlayerIntent = new Intent(
+                    activity.getApplicationContext(), playerClass);
+            startPlayerIntent.putExtra("video", videoUrl);
+
+            if (videoUrl.startsWith("http://")) {
+                APlayerImpl.playerRegistry.register(JsVideoPlayer.class);
+            }
+            PowerManager pm = (PowerManager) activity.getSystemService(
+                    Context.POWER_SERVICE);
+            activity.wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+                    | PowerManager.ON_AFTER_RELEASE), "mediaWl");
+            activity.wakeLock.acquire();
+
+            activity.pauseMedia();
+            activity.startActivityForResult(startPlayerIntent,
+                    APlayerImpl.requestVideo);
+        }
+
+        private static boolean isInsideDir(File dir, File file) {
+            try {
+                final String dirPath = dir.getCanonicalPath();
+                final String filePath = file.getCanonicalPath();
+                final String prefix = dirPath.endsWith(File.separator) ? dirPath
+                        : dirPath + File.separator;
+                return filePath.startsWith(prefix);
+            }
+            catch (IOException e) {
+                return false;
+            }
+        }
     }
 }

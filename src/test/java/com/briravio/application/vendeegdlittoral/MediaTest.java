@@ -60,7 +60,7 @@ public class MediaTest {
         Player player = controller.get();
         PlayerTestSupport.waitForPage(player, null);
 
-        APlayerImpl$JsSoundPlayers sounds = (APlayerImpl$JsSoundPlayers) js(player, "jsSoundPlayers");
+        APlayerImpl.JsSoundPlayers sounds = (APlayerImpl.JsSoundPlayers) js(player, "jsSoundPlayers");
         DefaultJsSoundPlayer waves = (DefaultJsSoundPlayer) sounds.get(0);
         DefaultJsSoundPlayer gulls = (DefaultJsSoundPlayer) sounds.get(1);
         assertSame(waves, sounds.get(0));
@@ -92,9 +92,9 @@ public class MediaTest {
         File root = PlayerTestSupport.installSite();
         soundLasts(root, "vagues.wav", 3000);
         Player player = PlayerTestSupport.startPlayer();
-        DefaultJsSoundPlayer sound = (DefaultJsSoundPlayer) ((APlayerImpl$JsSoundPlayers) js(player, "jsSoundPlayers")).get(0);
+        DefaultJsSoundPlayer sound = (DefaultJsSoundPlayer) ((APlayerImpl.JsSoundPlayers) js(player, "jsSoundPlayers")).get(0);
         sound.playNcSoundWithoutMC("vagues.wav", true);
-        APlayerImpl$JsVideoPlayerAppSpecific videos = (APlayerImpl$JsVideoPlayerAppSpecific) js(player, "videoPlayer");
+        APlayerImpl.JsVideoPlayerAppSpecific videos = (APlayerImpl.JsVideoPlayerAppSpecific) js(player, "videoPlayer");
 
         videos.playVideo("marais.mp4", 640, 360);
         Intent started = shadowOf(player).getNextStartedActivityForResult().intent;
@@ -127,7 +127,7 @@ public class MediaTest {
     @Test
     public void videoOutsideNcIsRefused() throws Exception {
         Player player = PlayerTestSupport.startPlayer();
-        ((APlayerImpl$JsVideoPlayerAppSpecific) js(player, "videoPlayer")).playVideo("../lf/littoral/catalog.json", 2, 1);
+        ((APlayerImpl.JsVideoPlayerAppSpecific) js(player, "videoPlayer")).playVideo("../lf/littoral/catalog.json", 2, 1);
         assertNull(shadowOf(player).getNextStartedActivityForResult());
         assertNull(player.wakeLock);
     }

@@ -107,7 +107,7 @@ public class NavigationTest {
         assertSame(player.jsSoundPlayers, web.getJavascriptInterface("jsSoundPlayers"));
         assertSame(APlayerImpl.routesDownloader, web.getJavascriptInterface("routesDownloadManager"));
         assertSame(player.routeRemoveDialog, web.getJavascriptInterface("routeRemoveDialog"));
-        assertTrue(web.getJavascriptInterface("videoPlayer") instanceof APlayerImpl$JsVideoPlayerAppSpecific);
+        assertTrue(web.getJavascriptInterface("videoPlayer") instanceof APlayerImpl.JsVideoPlayerAppSpecific);
 
         List<Class<?>> filters = new ArrayList<>();
         for (Object filter : player.webApp.filters) filters.add(filter.getClass());
