@@ -15,8 +15,8 @@ public abstract class AMain extends APlayerLauncherSDK26 {
      */
     @Override
     protected Downloader createDownloader(DownloadConfig config, String baseUrl) {
-        final String appIdLabel = getPlatformName().toUpperCase();
-        final String crcFileName = "2000-download-" + appIdLabel + ".CRC";
+        final String platformName = getPlatformName().toUpperCase();
+        final String crcFileName = "2000-download-" + platformName + ".CRC";
         return new AppRouteDownloader(this, getRootDir() + portalGroup.name, portalGroup.url,
                 portalGroup.name, baseUrl, config, crcFileName);
     }

@@ -125,7 +125,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
 
     GlComponent glView;
 
-    private KeyguardManager.KeyguardLock kl;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected GlesMapRenderer createMapRenderer() {
@@ -204,10 +204,10 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         redirectHandlerTwoBacks.className = ClearCacheRedirectHandler.class.getName();
         descriptor.servlets.add(redirectHandlerTwoBacks);
 
-        final ServletDefinition redirectHandlerClass = new ServletDefinition();
-        redirectHandlerClass.name = "login";
-        redirectHandlerClass.className = RedirectHandler.class.getName();
-        descriptor.servlets.add(redirectHandlerClass);
+        final ServletDefinition redirectHandlerLogin = new ServletDefinition();
+        redirectHandlerLogin.name = "login";
+        redirectHandlerLogin.className = RedirectHandler.class.getName();
+        descriptor.servlets.add(redirectHandlerLogin);
 
         final ServletDefinition redirectSimpleHandlerForGo = new ServletDefinition();
         redirectSimpleHandlerForGo.name = "go";
@@ -298,10 +298,10 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         urlMappingForGoBack.urlPattern = "/goBack";
         descriptor.servletMappings.add(urlMappingForGoBack);
 
-        final ServletMapping urlMappingForTwoBactTobBackMobile = new ServletMapping();
-        urlMappingForTwoBactTobBackMobile.servletName = "twoBacks";
-        urlMappingForTwoBactTobBackMobile.urlPattern = "/twoBacks";
-        descriptor.servletMappings.add(urlMappingForTwoBactTobBackMobile);
+        final ServletMapping urlMappingForTwoBacks = new ServletMapping();
+        urlMappingForTwoBacks.servletName = "twoBacks";
+        urlMappingForTwoBacks.urlPattern = "/twoBacks";
+        descriptor.servletMappings.add(urlMappingForTwoBacks);
 
         final ServletMapping urlMappingForGoUrl = new ServletMapping();
         urlMappingForGoUrl.servletName = "go";
@@ -493,10 +493,10 @@ public abstract class APlayerImpl extends APlayerSDK26 {
 
     @Override
     protected PlayerComponents createPlayerComponents() {
-        PlayerComponents v = new PlayerComponents();
-        v.primary = new PrimaryComponent();
-        v.secondary = new SecondaryComponent();
-        return v;
+        PlayerComponents components = new PlayerComponents();
+        components.primary = new PrimaryComponent();
+        components.secondary = new SecondaryComponent();
+        return components;
     }
 
     @Override
@@ -508,7 +508,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
     @Override
     protected void onDestroy() {
         routesDownloader.release();
-        kl.reenableKeyguard();
+        keyguardLock.reenableKeyguard();
         super.onDestroy();
     }
 
@@ -537,8 +537,8 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         super.onCreate(savedInstanceState);
         // keep the keyguard off while the player runs
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        kl = km.newKeyguardLock(getPackageName());
-        kl.disableKeyguard();
+        keyguardLock = km.newKeyguardLock(getPackageName());
+        keyguardLock.disableKeyguard();
     }
 
     public static class JsSoundPlayers {
@@ -564,9 +564,9 @@ public abstract class APlayerImpl extends APlayerSDK26 {
     public static class JsVideoPlayerAppSpecific extends DefaultJsVideoPlayer {
         final APlayerImpl activity;
 
-        public JsVideoPlayerAppSpecific(APlayerImpl a) {
-            super(a);
-            activity = a;
+        public JsVideoPlayerAppSpecific(APlayerImpl activity_) {
+            super(activity_);
+            activity = activity_;
         }
 
         @JavascriptInterface

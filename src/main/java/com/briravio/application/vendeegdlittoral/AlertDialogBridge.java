@@ -18,12 +18,12 @@ class AlertDialogBridge extends RouteRemoveDialog {
 
 	@Override
 	@JavascriptInterface
-	public void showAlertDialog(String message) {
-		showRemoveDialog(message, null, this.impl, APlayerImpl.routeDialogOptions.get(), null);
+	public void showAlertDialog(String routeId) {
+		showRemoveDialog(routeId, null, this.impl, APlayerImpl.routeDialogOptions.get(), null);
 	}
 
 	@JavascriptInterface
-	public void showAlertDialogForDestination(String message, String destination) {
-		showRemoveDialog(message, destination, this.impl, APlayerImpl.routeDialogOptions.get(), null);
+	public void showAlertDialogForDestination(String routeId, String routeUrl) {
+		showRemoveDialog(routeId, routeUrl, this.impl, APlayerImpl.routeDialogOptions.get(), null);
 	}
 }

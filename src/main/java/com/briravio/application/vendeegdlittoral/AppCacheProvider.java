@@ -9,17 +9,17 @@ import javax.a.c;
 
 class AppCacheProvider extends CacheProvider {
 
-    final com.briravio.application.vendeegdlittoral.APlayerImpl activity;
+    final APlayerImpl activity;
 
-    AppCacheProvider(com.briravio.application.vendeegdlittoral.APlayerImpl activity_) {
+    AppCacheProvider(APlayerImpl activity_) {
         activity = activity_;
     }
 
     @Override
-    public Cache provideCache(c s) {
-        APlayerImpl.cache.init((Portal) s
+    public Cache provideCache(c services) {
+        APlayerImpl.cache.init((Portal) services
                 .a(PortalServices.PORTAL), activity.getCacheDir());
 
-        return com.briravio.application.vendeegdlittoral.APlayerImpl.cache;
+        return APlayerImpl.cache;
     }
 }

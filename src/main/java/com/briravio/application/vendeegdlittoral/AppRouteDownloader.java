@@ -11,13 +11,13 @@ class AppRouteDownloader extends Downloader {
 
     final AMain main;
 
-    private final String overwriteEventFileName;
+    private final String crcFileName;
 
-    AppRouteDownloader(AMain main_, String srcIs_, String url_, String name_,
-            String baseUrl_, DownloadConfig config, final String overwriteEventFileName_) {
-        super(srcIs_, url_, name_, baseUrl_, config);
+    AppRouteDownloader(AMain main_, String storageDir_, String url_, String name_,
+            String baseUrl_, DownloadConfig config, final String crcFileName_) {
+        super(storageDir_, url_, name_, baseUrl_, config);
         main = main_;
-        overwriteEventFileName = overwriteEventFileName_;
+        crcFileName = crcFileName_;
     }
 
     @Override
@@ -27,10 +27,10 @@ class AppRouteDownloader extends Downloader {
         final String routesDownloadedPath = targetDir + File.separator + "conf"
                 + File.separator + "routesDLed" + File.separator;
 
-        result.add(new FileEntry(overwriteEventFileName, routesDownloadedPath
-                + overwriteEventFileName, sourceDir + File.separator + "conf"
+        result.add(new FileEntry(crcFileName, routesDownloadedPath
+                + crcFileName, sourceDir + File.separator + "conf"
                 + File.separator + "routes2beDL" + File.separator
-                + overwriteEventFileName));
+                + crcFileName));
 
         return result;
     }

@@ -28,7 +28,6 @@ public abstract class BasePortalController extends PortalController {
 	@Override
 	protected NotificationHandler createNotificationHandler(boolean modal, PortalContext context) {
 		// The modal argument is ignored, and the controller's isModal() is used instead.
-		Object handler = new MessageResponse(this, this.isModal(), context);
-		return (NotificationHandler) handler;
+		return new MessageResponse(this, this.isModal(), context);
 	}
 }

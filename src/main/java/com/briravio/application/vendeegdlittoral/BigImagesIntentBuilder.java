@@ -1,5 +1,6 @@
 package com.briravio.application.vendeegdlittoral;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.briravio.localization.Localization;
@@ -28,45 +29,45 @@ class BigImagesIntentBuilder implements PageHandler {
 
 	@Override
 	public Response handle(ContentItem item, Request request) {
-		Object portalContext = ((ScopedRequest) request).lookup(PortalContext.class);
-		Object site = (Site) ((PortalContext) portalContext).get(PortalKeys.SITE);
+		PortalContext portalContext = (PortalContext) ((ScopedRequest) request).lookup(PortalContext.class);
+		Site site = (Site) portalContext.get(PortalKeys.SITE);
 		PoiItem poi = (PoiItem) item;
 		// A null item skips the launch but still returns the black page.
 		if (poi != null) {
 			// Without camera permission, this asks for it with request code 1, hides the progress
 			// indicator and returns null instead of a page.
 			if (!this.outer.controller.impl.hasCameraPermission()) {
-				EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getCameraRationaleId()), 1, new String[] { "android.permission.CAMERA" });
+				EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getCameraRationaleId()), 1, new String[] { Manifest.permission.CAMERA });
 				APlayerImpl.progressController.hide();
 				return null;
 			} else {
 				Intent intent = new Intent(this.outer.controller.impl, this.outer.controller.impl.getLaunchActivityClass());
 				// Localized texts are passed to the launched activity under the same keys they are
 				// looked up with.
-				HashMap hashmap = new HashMap();
-				hashmap.put("bigimages.intro.infotext", Localization.getString("bigimages.intro.infotext"));
-				hashmap.put("bigimages.virtualvisit.buttontext", Localization.getString("bigimages.virtualvisit.buttontext"));
-				hashmap.put("bigimages.imhere.buttontext", Localization.getString("bigimages.imhere.buttontext"));
-				hashmap.put("bigimages.back.buttontext", Localization.getString("bigimages.back.buttontext"));
-				hashmap.put("bigimages.back.infotext", Localization.getString("bigimages.back.infotext"));
-				hashmap.put("bigimages.camera.infotext", Localization.getString("bigimages.camera.infotext"));
-				hashmap.put("bigimages.compass.infotext", Localization.getString("bigimages.compass.infotext"));
-				hashmap.put("bigimages.slider.infotext", Localization.getString("bigimages.slider.infotext"));
-				hashmap.put("bigimages.zoomAR.infotext", Localization.getString("bigimages.zoomAR.infotext"));
-				hashmap.put("bigimages.zoomVR.infotext", Localization.getString("bigimages.zoomVR.infotext"));
-				hashmap.put("bigimages.select.infotext", Localization.getString("bigimages.select.infotext"));
-				intent.putExtra("keys", hashmap);
+				HashMap keys = new HashMap();
+				keys.put("bigimages.intro.infotext", Localization.getString("bigimages.intro.infotext"));
+				keys.put("bigimages.virtualvisit.buttontext", Localization.getString("bigimages.virtualvisit.buttontext"));
+				keys.put("bigimages.imhere.buttontext", Localization.getString("bigimages.imhere.buttontext"));
+				keys.put("bigimages.back.buttontext", Localization.getString("bigimages.back.buttontext"));
+				keys.put("bigimages.back.infotext", Localization.getString("bigimages.back.infotext"));
+				keys.put("bigimages.camera.infotext", Localization.getString("bigimages.camera.infotext"));
+				keys.put("bigimages.compass.infotext", Localization.getString("bigimages.compass.infotext"));
+				keys.put("bigimages.slider.infotext", Localization.getString("bigimages.slider.infotext"));
+				keys.put("bigimages.zoomAR.infotext", Localization.getString("bigimages.zoomAR.infotext"));
+				keys.put("bigimages.zoomVR.infotext", Localization.getString("bigimages.zoomVR.infotext"));
+				keys.put("bigimages.select.infotext", Localization.getString("bigimages.select.infotext"));
+				intent.putExtra("keys", keys);
 				intent.putExtra("baseDir", APlayerImpl.fileStorage.getBasePath());
 				// These paths have no trailing slash, for example base/NC and base/lf/<site id>,
 				// while the silhouette paths end with one.
 				intent.putExtra("ncDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/NC").toString());
-				intent.putExtra("lfDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/lf/").append(((Site) site).getId()).toString());
+				intent.putExtra("lfDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/lf/").append(site.getId()).toString());
 				// Field 5 of the POI holds the JSON passed to the activity.
 				intent.putExtra("json", poi.getField(5).getText());
-				intent.putExtra("BigImagesParameters.json", ((Site) site).readFile("BigImagesParameters.json"));
+				intent.putExtra("BigImagesParameters.json", site.readFile("BigImagesParameters.json"));
 				// The start is delayed 500 ms on the UI handler, so the blank page is returned
 				// before the activity opens.
-				this.outer.controller.impl.uiHandler.postDelayed(new StartActivityRunnable2(this, intent), 500L);
+				this.outer.controller.impl.uiHandler.postDelayed(new StartBigImagesRunnable(this, intent), 500L);
 			}
 		}
 		// Blank black page shown behind the launched activity

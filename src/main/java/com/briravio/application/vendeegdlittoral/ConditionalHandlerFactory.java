@@ -21,8 +21,7 @@ class ConditionalHandlerFactory extends FeatureFactory {
 		// A new OptionalFeature is returned only when the config code enables it. Otherwise the
 		// result is null.
 		if (OptionalFeature.isEnabled(((PortalConfig) value).getCode())) {
-			OptionalFeature feature = new OptionalFeature();
-			value = feature;
+			value = new OptionalFeature();
 		} else
 			value = null;
 		return (Feature) value;

@@ -15,7 +15,6 @@ class ListItemProvider extends ModuleList {
 	@Override
 	public e getModule(int index) {
 		// Casts the stored module to e, so any other entry throws ClassCastException.
-		e module = (e) this.filters.get(index);
-		return module;
+		return (e) this.filters.get(index);
 	}
 }

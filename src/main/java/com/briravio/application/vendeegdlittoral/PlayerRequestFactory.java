@@ -11,18 +11,18 @@ import javax.a.e;
 
 class PlayerRequestFactory extends ServerFactory {
 
-    final com.briravio.application.vendeegdlittoral.APlayerImpl activity;
+    final APlayerImpl activity;
 
     PlayerRequestFactory(
-            com.briravio.application.vendeegdlittoral.APlayerImpl activity_,
+            APlayerImpl activity_,
             int port) {
         super(port);
         activity = activity_;
     }
 
     @Override
-    protected Server createServer(ServerConfig request, e[] log) throws ServerException {
-        final ContentServer result = new ContentServer((WebServerConfig) request, log);
+    protected Server createServer(ServerConfig config, e[] initializers) throws ServerException {
+        final ContentServer result = new ContentServer((WebServerConfig) config, initializers);
         APlayerImpl.contentServer = result;
         return result;
     }

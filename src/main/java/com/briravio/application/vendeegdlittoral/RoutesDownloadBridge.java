@@ -8,14 +8,14 @@ class RoutesDownloadBridge extends RoutesDownloadManager {
 
     @Override
     @JavascriptInterface
-    public void startDownload(String routeUrl, String localPath) {
-        super.startDownload(routeUrl, localPath);
+    public void startDownload(String routeId, String routeUrl) {
+        super.startDownload(routeId, routeUrl);
     }
 
     @Override
     @JavascriptInterface
-    public boolean isRouteDownloaded(String localPath) {
-        return super.isRouteDownloaded(localPath);
+    public boolean isRouteDownloaded(String routeId) {
+        return super.isRouteDownloaded(routeId);
     }
 
     @Override

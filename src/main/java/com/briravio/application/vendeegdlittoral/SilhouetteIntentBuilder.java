@@ -1,5 +1,6 @@
 package com.briravio.application.vendeegdlittoral;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.briravio.portal.PortalContext;
@@ -25,8 +26,8 @@ class SilhouetteIntentBuilder implements PageHandler {
 
 	@Override
 	public Response handle(ContentItem item, Request request) {
-		Object portalContext = ((ScopedRequest) request).lookup(PortalContext.class);
-		Object site = (Site) ((PortalContext) portalContext).get(PortalKeys.SITE);
+		PortalContext portalContext = (PortalContext) ((ScopedRequest) request).lookup(PortalContext.class);
+		Site site = (Site) portalContext.get(PortalKeys.SITE);
 		PoiItem poi = (PoiItem) item;
 		if (poi != null) {
 			// Missing either permission stops the launch and returns null instead of a page.
@@ -34,10 +35,10 @@ class SilhouetteIntentBuilder implements PageHandler {
 				// Camera is requested first with code 1. Storage is then requested with code 4
 				// even when only the camera permission was missing.
 				if (!this.outer.controller.impl.hasCameraPermission()) {
-					EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getCameraRationaleId()), 1, new String[] { "android.permission.CAMERA" });
+					EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getCameraRationaleId()), 1, new String[] { Manifest.permission.CAMERA });
 					APlayerImpl.progressController.hide();
 				}
-				EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getStorageRationaleId()), 4, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+				EasyPermissions.requestPermissions(this.outer.controller.impl, this.outer.controller.impl.getString(this.outer.controller.impl.getStorageRationaleId()), 4, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE });
 				APlayerImpl.progressController.hide();
 				return null;
 			}
@@ -46,10 +47,10 @@ class SilhouetteIntentBuilder implements PageHandler {
 			// unlike the big images paths.
 			intent.putExtra("baseDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/").toString());
 			intent.putExtra("ncDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/NC/").toString());
-			intent.putExtra("lfDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/lf/").append(((Site) site).getId()).append("/").toString());
+			intent.putExtra("lfDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/lf/").append(site.getId()).append("/").toString());
 			// Field 5 of the POI holds the JSON passed to the activity.
 			intent.putExtra("json", poi.getField(5).getText());
-			intent.putExtra("SilhouettePictureParameters.json", ((Site) site).readFile("SilhouettePictureParameters.json"));
+			intent.putExtra("SilhouettePictureParameters.json", site.readFile("SilhouettePictureParameters.json"));
 			intent.putExtra("photoPrefix", "ExamplePhotos");
 			// The launch is delayed 500 ms on the UI handler, so the blank page is returned first.
 			this.outer.controller.impl.uiHandler.postDelayed(new StartActivityRunnable(this, intent), 500L);

@@ -18,7 +18,6 @@ class VibrateRegistration extends ComponentRegistrar {
 	public void register(PortalContext container) {
 		// playerImpl serves as both player and Android context, and the repeat value is passed as
 		// -1.
-		Object vibrationPattern = new VibrationPattern(this, this.playerImpl, this.playerImpl, -1);
-		container.put(HardwareKeys.VIBRATOR, vibrationPattern);
+		container.put(HardwareKeys.VIBRATOR, new VibrationPattern(this, this.playerImpl, this.playerImpl, -1));
 	}
 }

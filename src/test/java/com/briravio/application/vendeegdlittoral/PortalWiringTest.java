@@ -98,8 +98,8 @@ public class PortalWiringTest {
             assertTrue(items.get(1) instanceof ItineraryTab && items.get(1).getId().equals("iti"));
         }
 
-        Object preload = services().a(PortalConstants.configName);
-        assertSame(preload, portal.getAttribute(PortalConstants.sharedSession));
+        Object preload = services().a(PortalConstants.preloadTaskKey);
+        assertSame(preload, portal.getAttribute(PortalConstants.preloadTaskAttribute));
         Field sections = WelcomeSectionLoader.class.getDeclaredField("sectionsByPage");
         sections.setAccessible(true);
         assertEquals(Collections.singletonMap("10-homepage", Arrays.asList("50-list")), sections.get(preload));

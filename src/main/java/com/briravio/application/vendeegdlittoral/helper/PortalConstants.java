@@ -8,9 +8,9 @@ public interface PortalConstants
 
 	/**
 	 * Key that RoutesHelperInit passes to the service registry along with the preload task.
-	 * sharedSession is the context attribute key for that same task.
+	 * preloadTaskAttribute is the context attribute key for that same task.
 	 */
-	public static final String configName = KeyFactory.createKey();
+	public static final String preloadTaskKey = KeyFactory.createKey();
 
-	public static final AttributeKey sharedSession = new AttributeKey();
+	public static final AttributeKey preloadTaskAttribute = new AttributeKey();
 }

@@ -25,14 +25,14 @@ public class RoutesHelperInit
 	public void configurePortal( PortalContext context )
 	{
 		// Preload runs first, so the task already holds its data when it is shared under
-		// configName and sharedSession and passed to the helper.
+		// preloadTaskKey and preloadTaskAttribute and passed to the helper.
 		PreloadTask preload = new WelcomeSectionLoader();
 		preload.preload( context );
 
 		c registry = (c)context.getAttribute( PortalAttributes.SERVICE_REGISTRY );
-		registry.a( PortalConstants.configName, preload );
+		registry.a( PortalConstants.preloadTaskKey, preload );
 
-		context.setAttribute( PortalConstants.sharedSession, preload );
+		context.setAttribute( PortalConstants.preloadTaskAttribute, preload );
 
 		DefaultDirectoryStore dirStore = new DefaultDirectoryStore();
 		SearchService cmsSearchService = (SearchService)context.getAttribute( PortalAttributes.SEARCH_SERVICE );

@@ -48,11 +48,11 @@ public class WelcomeSectionLoader
 			try
 			{
 				Page firstPage = catalog.getPage( firstRef );
-				PageReferences subTree2 = firstPage.getSection( 2 );
+				PageReferences subSectionRefs = firstPage.getSection( 2 );
 				int i = 0;
-				for( ; subTree2 != null && i < subTree2.size(); ++i )
+				for( ; subSectionRefs != null && i < subSectionRefs.size(); ++i )
 				{
-					subSectionsIds.add( subTree2.get( i ).getId() );
+					subSectionsIds.add( subSectionRefs.get( i ).getId() );
 				}
 
 				// The map only ever receives this single entry, keyed by the first reference's id.

@@ -57,13 +57,13 @@ public abstract class AppInitializer
 		c registry = (c)context.getAttribute( PortalAttributes.SERVICE_REGISTRY );
 
 		BrowseService[] browseServices = (BrowseService[])registry.a( PortalAttributes.BROWSE_SERVICES );
-		MapScreen mapService = (MapScreen)((Map)registry.a( PortalAttributes.SCREENS )).get( PortalAttributes.MAP_SCREEN );
+		MapScreen mapScreen = (MapScreen)((Map)registry.a( PortalAttributes.SCREENS )).get( PortalAttributes.MAP_SCREEN );
 		// With no browse services, nothing is preselected. Otherwise the last entry in the array
 		// is the one selected on the map screen.
 		if( browseServices.length != 0 )
 		{
 			BrowseService autoTriggeringService = browseServices[ browseServices.length - 1 ];
-			mapService.getServiceSelector().select( autoTriggeringService, false );
+			mapScreen.getServiceSelector().select( autoTriggeringService, false );
 		}
 
 		// The root page is built through PageFactory, which hands every request back to
@@ -78,10 +78,10 @@ public abstract class AppInitializer
 
 
 		// clear the back target of every link item
-		Enumeration priNavItems = Collections.enumeration( primaryNav.getItems() );
-		while( priNavItems.hasMoreElements() )
+		Enumeration navItems = Collections.enumeration( primaryNav.getItems() );
+		while( navItems.hasMoreElements() )
 		{
-			NavItem elt = (NavItem)priNavItems.nextElement();
+			NavItem elt = (NavItem)navItems.nextElement();
 			if( elt instanceof LinkNavItem )
 			{
 				((LinkNavItem)elt).setBackTarget(( NavigationTarget )null );
@@ -89,10 +89,10 @@ public abstract class AppInitializer
 		}
 		if( secondaryNav != null )
 		{
-			priNavItems = Collections.enumeration( secondaryNav.getItems() );
-			while( priNavItems.hasMoreElements() )
+			navItems = Collections.enumeration( secondaryNav.getItems() );
+			while( navItems.hasMoreElements() )
 			{
-				NavItem elt = (NavItem)priNavItems.nextElement();
+				NavItem elt = (NavItem)navItems.nextElement();
 				if( elt instanceof LinkNavItem )
 				{
 					((LinkNavItem)elt).setBackTarget(( NavigationTarget )null );
@@ -102,20 +102,20 @@ public abstract class AppInitializer
 
 		// Each bar gets its own ItineraryTab instance, both with the id "iti". One item object is
 		// never shared between the bars.
-		ItineraryTab locationService = new ItineraryTab( "iti" );
-		primaryNav.addItem( locationService );
+		ItineraryTab itineraryTab = new ItineraryTab( "iti" );
+		primaryNav.addItem( itineraryTab );
 		if( secondaryNav != null) secondaryNav.addItem( new ItineraryTab( "iti" ) );
 
 		// The toolbar must hold at least nine buttons. Slots 4 and 8 are overwritten in place, and
 		// a shorter array throws ArrayIndexOutOfBoundsException.
-		ToolbarButton[] navItems = mapService.getToolbar().getButtons();
+		ToolbarButton[] toolbarButtons = mapScreen.getToolbar().getButtons();
 		///iti btn
-		navItems[ 4 ] = new ItineraryButton( "iti" );
-		navItems[ 8 ] = new ItineraryShortcutButton( "iti" );
+		toolbarButtons[ 4 ] = new ItineraryButton( "iti" );
+		toolbarButtons[ 8 ] = new ItineraryShortcutButton( "iti" );
 		// The same array, now holding the two itinerary buttons, is set back after the toolbar is
 		// cleared.
-		mapService.getToolbar().clear();
-		mapService.getToolbar().setButtons( navItems );
+		mapScreen.getToolbar().clear();
+		mapScreen.getToolbar().setButtons( toolbarButtons );
 	}
 
 

@@ -20,8 +20,7 @@ public class LittoralHomeFactory
 	protected RenderOptions createHomeScreen( c services, PortalContext context )
 	{
 		SearchService cmsSearchService = (SearchService)context.getAttribute( PortalAttributes.SEARCH_SERVICE );
-		RenderOptions opts = new RenderOptions( new Object[] { cmsSearchService, context } );
-		return opts;
+		return new RenderOptions( new Object[] { cmsSearchService, context } );
 	}
 
 }

@@ -80,7 +80,7 @@ public class LittoralRouteHandler
 			RoutesDownloadKeys.MANAGER );
 		TrackingService trackingService = (TrackingService)services.a( TrackingKeys.SERVICE );
 
-		RenderOptions opts = new RenderOptions(
+		return new RenderOptions(
 			new Object[] {
 			displayService,
 			fontService,
@@ -90,8 +90,6 @@ public class LittoralRouteHandler
 		},
 			super.createRouteScreen( cmsSearchService, routeDefinition, config, transaction,
 				defaultLayout, context, params, services ) );
-
-		return opts;
 	}
 
 
@@ -105,20 +103,20 @@ public class LittoralRouteHandler
 		throws RenderException
 	{
 		// view type 0 for list renderers, 1 for all others
-		ViewSwitcher tourelle =
+		ViewSwitcher viewSwitcher =
 			(ViewSwitcher)services.a( UiKeys.VIEW_SWITCHER );
 		int currentViewType = 0;
 		// When there is no view switcher, the view is left as it is. currentViewType then stays 0
 		// and is not read.
-		if( tourelle != null )
+		if( viewSwitcher != null )
 		{
-			currentViewType = tourelle.getView().getViewType();
+			currentViewType = viewSwitcher.getView().getViewType();
 			if( defaultLayout instanceof ContentListRenderer )
 			{
 				// setViewType is called only when the type actually changes.
 				if( currentViewType != 0 )
 				{
-					tourelle.getView().setViewType(
+					viewSwitcher.getView().setViewType(
 						0 );
 				}
 			}
@@ -126,7 +124,7 @@ public class LittoralRouteHandler
 			{
 				if( currentViewType != 1 )
 				{
-					tourelle.getView().setViewType( 1 );
+					viewSwitcher.getView().setViewType( 1 );
 				}
 			}
 		}

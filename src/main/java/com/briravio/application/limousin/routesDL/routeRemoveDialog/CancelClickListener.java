@@ -3,7 +3,7 @@ package com.briravio.application.limousin.routesDL.routeRemoveDialog;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
 
     }
 }

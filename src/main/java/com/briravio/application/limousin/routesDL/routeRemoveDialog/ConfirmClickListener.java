@@ -25,7 +25,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         onRemoved = onRemoved_;
     }
 
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // cancel the download first if it is the route being removed
         DownloadTask downloadTask = (DownloadTask) serviceLocator
                 .a(DownloadServices.DOWNLOAD_TASK);

@@ -2,12 +2,12 @@ package com.briravio.application.vendeegdlittoral;
 
 import android.content.Intent;
 
-class StartActivityRunnable2 implements Runnable {
+class StartBigImagesRunnable implements Runnable {
 
 	final BigImagesIntentBuilder outer;
 	private final Intent intent;
 
-	StartActivityRunnable2(BigImagesIntentBuilder outer, Intent intent) {
+	StartBigImagesRunnable(BigImagesIntentBuilder outer, Intent intent) {
 		this.outer = outer;
 		this.intent = intent;
 	}
