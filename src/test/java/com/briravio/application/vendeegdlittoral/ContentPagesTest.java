@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The content pages of part 1 (welcome, POI, POI 2, list, settings, map, languages, route selection), opened from
+ * The content pages (welcome, POI, POI 2, list, settings, map, languages, route selection), opened from
  * the player's start on the sample pages "5-..." of stubs/site.
  */
 @RunWith(RobolectricTestRunner.class)

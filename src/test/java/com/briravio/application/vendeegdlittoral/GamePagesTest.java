@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The content pages of part 2 (text and image quizzes, quiz answers, scratch game, puzzle, route page, steps),
+ * The quiz, game and route pages (text and image quizzes, quiz answers, scratch game, puzzle, route page, steps),
  * opened from the player's start on the sample pages "6-..." of stubs/site.
  */
 @RunWith(RobolectricTestRunner.class)

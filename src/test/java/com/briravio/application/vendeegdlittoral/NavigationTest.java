@@ -64,7 +64,7 @@ import javax.a.c;
 
 /**
  * The player's start, its page changer, the redirect and forward servlets, the getInfoFoi route and the
- * redirecting page handlers (jobs 1-5), on the sample site.
+ * redirecting page handlers, on the sample site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
@@ -119,7 +119,7 @@ public class NavigationTest {
         assertEquals(20, player.webApp.servletMappings.size());
         assertEquals(2, player.webApp.contextParams.size());
 
-        // createServer gave the first commit's ContentServer over one container: the context params, the
+        // createServer gave the ContentServer over one container: the context params, the
         // services of the first and last filters, the root page set by configurePortal, the player's session
         c container = container();
         assertEquals("go?url=getInfoFoi&id=#ID", container.a(((ContextParam) player.webApp.contextParams.get(1)).name));
