@@ -3,7 +3,8 @@ package com.briravio.application.vendeegdlittoral.pages;
 import com.briravio.application.vendeegdlittoral.poi.AbstractQuizAnswerPage;
 
 /**
- * The same 5 by 3 grid as QuizLayoutSimple, but with larger spans, gap 7 and offset 6.
+ * A quiz answer layout like QuizLayoutSimple, with its own media slots: 6 and 7 after the good answer, and
+ * after a wrong answer slots that depend on the branch (bad1 or another).
  */
 class QuizLayoutExtended
 	extends AbstractQuizAnswerPage
@@ -20,18 +21,18 @@ class QuizLayoutExtended
 
 
 	@Override
-	protected int getRowCount()
+	protected int getNavigationCategory()
 	{
 		return 5;
 	}
 
 
 	@Override
-	protected int getRowSpan( int rowIdx )
+	protected int getBadAnswerFullscreenMedia( int branch )
 	{
-		// Index 1 is the narrow one. Row 1 spans 9 and the other rows span 11; column 1 spans 8
-		// and the other columns span 10.
-		if( rowIdx == 1 )
+		// bad1 shows fullscreen slot 9 and any other branch slot 11; the header slideshow uses 8 and
+		// 10 the same way.
+		if( branch == 1 )
 		{
 			return 9;
 		}
@@ -40,16 +41,16 @@ class QuizLayoutExtended
 
 
 	@Override
-	protected int getColumnCount()
+	protected int getBad1NetworkNode()
 	{
 		return 3;
 	}
 
 
 	@Override
-	protected int getColumnSpan( int colIdx )
+	protected int getBadAnswerMedia( int branch )
 	{
-		if( colIdx == 1 )
+		if( branch == 1 )
 		{
 			return 8;
 		}
@@ -58,49 +59,49 @@ class QuizLayoutExtended
 
 
 	@Override
-	protected int getPadding()
+	protected int getBad2NetworkNode()
 	{
 		return 4;
 	}
 
 
 	@Override
-	protected int getMargin()
+	protected int getGoodAnswerNetworkNode()
 	{
 		return 2;
 	}
 
 
 	@Override
-	protected int getGap()
+	protected int getGoodAnswerFullscreenMedia()
 	{
 		return 7;
 	}
 
 
 	@Override
-	protected int getOffset()
+	protected int getGoodAnswerMedia()
 	{
 		return 6;
 	}
 
 
 	@Override
-	protected int getWidth()
+	protected int getBad1TextProperty()
 	{
 		return 5;
 	}
 
 
 	@Override
-	protected int getHeight()
+	protected int getBad2TextProperty()
 	{
 		return 7;
 	}
 
 
 	@Override
-	protected int getDepth()
+	protected int getGoodAnswerTextProperty()
 	{
 		return 4;
 	}

@@ -3,8 +3,8 @@ package com.briravio.application.vendeegdlittoral.pages;
 import com.briravio.application.vendeegdlittoral.poi.AbstractQuizAnswerPage;
 
 /**
- * A fixed grid of 5 rows by 3 columns. Every row spans 6 and every column spans 5, whatever the
- * index.
+ * A quiz answer layout whose media slots after a wrong answer are the same for bad1 and bad2: 5
+ * for the header slideshow and 6 for the fullscreen one.
  */
 class QuizLayoutSimple
 	extends AbstractQuizAnswerPage
@@ -21,77 +21,77 @@ class QuizLayoutSimple
 
 
 	@Override
-	protected int getRowCount()
+	protected int getNavigationCategory()
 	{
 		return 5;
 	}
 
 
 	@Override
-	protected int getRowSpan( int rowIdx )
+	protected int getBadAnswerFullscreenMedia( int branch )
 	{
 		return 6;
 	}
 
 
 	@Override
-	protected int getColumnCount()
+	protected int getBad1NetworkNode()
 	{
 		return 3;
 	}
 
 
 	@Override
-	protected int getColumnSpan( int colIdx )
+	protected int getBadAnswerMedia( int branch )
 	{
 		return 5;
 	}
 
 
 	@Override
-	protected int getPadding()
+	protected int getBad2NetworkNode()
 	{
 		return 4;
 	}
 
 
 	@Override
-	protected int getMargin()
+	protected int getGoodAnswerNetworkNode()
 	{
 		return 2;
 	}
 
 
 	@Override
-	protected int getGap()
+	protected int getGoodAnswerFullscreenMedia()
 	{
 		return 4;
 	}
 
 
 	@Override
-	protected int getOffset()
+	protected int getGoodAnswerMedia()
 	{
 		return 3;
 	}
 
 
 	@Override
-	protected int getWidth()
+	protected int getBad1TextProperty()
 	{
 		return 5;
 	}
 
 
 	@Override
-	protected int getHeight()
+	protected int getBad2TextProperty()
 	{
 		return 7;
 	}
 
 
 	@Override
-	protected int getDepth()
+	protected int getGoodAnswerTextProperty()
 	{
 		return 4;
 	}

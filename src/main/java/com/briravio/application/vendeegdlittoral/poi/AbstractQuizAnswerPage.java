@@ -35,48 +35,48 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
      * the list source and the description.
      */
     @Override
-    public Response render(com.briravio.portal.data.model.Page p_pageContext, com.briravio.portal.render.RenderContext p_requestData)
+    public Response render(com.briravio.portal.data.model.Page p_page, com.briravio.portal.render.RenderContext p_renderContext)
         throws PortalException
     {
         // The request must be an AttributeRequest. Session, parameter map, resources and font
         // settings are all read from its attributes.
-        AttributeRequest l_pageSignature = (AttributeRequest) p_requestData;
+        AttributeRequest l_request = (AttributeRequest) p_renderContext;
 
         // A SessionHolder attribute is required, because its session is read right away.
-        SessionHolder l_sessionHolder = (SessionHolder) l_pageSignature.getAttribute(SessionHolder.class);
+        SessionHolder l_sessionHolder = (SessionHolder) l_request.getAttribute(SessionHolder.class);
         Session l_session = l_sessionHolder.getSession();
 
-        Map l_map = (Map) l_pageSignature.getAttribute(Map.class);
+        Map l_map = (Map) l_request.getAttribute(Map.class);
         String l_answer = (String) l_map.get("answer");
 
         // The page context must be a Poi. Any other PortalObject makes this cast throw
         // ClassCastException.
-        Poi l_pageNode = (Poi) p_pageContext;
+        Poi l_poi = (Poi) p_page;
 
         // Outcome and branch are both parsed from the same "answer" parameter.
         int l_outcome = answerScore(l_answer);
-        String l_text = l_pageNode.getDescription();
+        String l_text = l_poi.getDescription();
 
-        int l_firstId;
-        int l_secondId;
+        int l_mediaSlot;
+        int l_fullscreenMediaSlot;
         Network l_network;
 
         // Win path: the list always comes from the primary network node, and the description is
         // replaced by the win property's value.
         if (l_outcome == 1)
         {
-            l_firstId = getOffset();
-            l_secondId = getGap();
-            l_network = new Network(l_pageNode.getId(), l_pageNode.getNetworkNode(getMargin()), l_session);
-            l_text = l_pageNode.getProperty(getDepth()).getValue();
+            l_mediaSlot = getGoodAnswerMedia();
+            l_fullscreenMediaSlot = getGoodAnswerFullscreenMedia();
+            l_network = new Network(l_poi.getId(), l_poi.getNetworkNode(getGoodAnswerNetworkNode()), l_session);
+            l_text = l_poi.getProperty(getGoodAnswerTextProperty()).getValue();
         }
         else
         {
             // Only branches 1 and 2 set a network and a description. Any other branch leaves the
             // network null and keeps the node's own description.
             int l_branch = badAnswerIndex(l_answer);
-            l_firstId = getColumnSpan(l_branch);
-            l_secondId = getRowSpan(l_branch);
+            l_mediaSlot = getBadAnswerMedia(l_branch);
+            l_fullscreenMediaSlot = getBadAnswerFullscreenMedia(l_branch);
             // Without a known branch the page keeps its own description
             String l_description = l_text;
             l_network = null;
@@ -85,30 +85,30 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             // fullscreen node is missing or yields a network with a count of 0.
             if (l_branch == 2)
             {
-                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(getPadding());
+                NetworkNode l_networkNode = l_poi.getNetworkNode(getBad2NetworkNode());
 
-                if (l_networkNode2 != null)
+                if (l_networkNode != null)
                 {
-                    l_network = new Network(l_pageNode.getId(), l_networkNode2, l_session);
+                    l_network = new Network(l_poi.getId(), l_networkNode, l_session);
                 }
 
                 if ((l_network == null) || (l_network.getCount() == 0))
                 {
-                    l_networkNode2 = l_pageNode.getNetworkNode(getColumnCount());
+                    l_networkNode = l_poi.getNetworkNode(getBad1NetworkNode());
 
-                    if (l_networkNode2 != null)
+                    if (l_networkNode != null)
                     {
-                        l_network = new Network(l_pageNode.getId(), l_networkNode2, l_session);
+                        l_network = new Network(l_poi.getId(), l_networkNode, l_session);
                     }
                 }
 
-                l_description = l_pageNode.getProperty(getHeight()).getValue();
+                l_description = l_poi.getProperty(getBad2TextProperty()).getValue();
 
                 // A null or empty primary description falls back to the fallback key, so branch 2
                 // shows text whenever either property has some.
                 if ((l_description == null) || (l_description.length() == 0))
                 {
-                    l_description = l_pageNode.getProperty(getWidth()).getValue();
+                    l_description = l_poi.getProperty(getBad1TextProperty()).getValue();
                 }
             }
 
@@ -116,14 +116,14 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             // the description block below, which then emits nothing.
             if (l_branch == 1)
             {
-                NetworkNode l_networkNode2 = l_pageNode.getNetworkNode(getColumnCount());
+                NetworkNode l_networkNode = l_poi.getNetworkNode(getBad1NetworkNode());
 
-                if (l_networkNode2 != null)
+                if (l_networkNode != null)
                 {
-                    l_network = new Network(l_pageNode.getId(), l_networkNode2, l_session);
+                    l_network = new Network(l_poi.getId(), l_networkNode, l_session);
                 }
 
-                l_description = l_pageNode.getProperty(getWidth()).getValue();
+                l_description = l_poi.getProperty(getBad1TextProperty()).getValue();
             }
 
             l_text = l_description;
@@ -131,29 +131,29 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
 
         // The first media feeds the inline slideshow and the second the fullscreen one. Either may
         // be null, and the checks below treat that as having no slideshow.
-        PoiMedia l_pageNode2 = l_pageNode.getMedia(l_firstId);
-        PoiMedia l_pageNode3 = l_pageNode.getMedia(l_secondId);
+        PoiMedia l_slideshowMedia = l_poi.getMedia(l_mediaSlot);
+        PoiMedia l_fullscreenMedia = l_poi.getMedia(l_fullscreenMediaSlot);
         // The network is null when no branch matched, so buildItems gets no list source in that
         // case.
-        List l_items = buildItems(l_network, l_pageSignature);
+        List l_items = buildItems(l_network, l_request);
         // Set before the slideshow decoding below. A PortalException thrown there still leaves the
         // flag true.
         this.fullscreenAvailable = true;
 
-        loadNavigation(l_pageNode, getRowCount());
+        loadNavigation(l_poi, getNavigationCategory());
 
         boolean l_hasItemAudio = containsAudio(l_items);
         boolean l_hasItemVideo = containsVideo(l_items);
 
-        String l_title = l_pageNode.getTitle();
-        String l_name = l_pageNode.getId();
+        String l_title = l_poi.getTitle();
+        String l_name = l_poi.getId();
 
-        ResourceManager l_pageData = (ResourceManager) l_pageSignature.getAttribute(ResourceManager.class);
+        ResourceManager l_resourceManager = (ResourceManager) l_request.getAttribute(ResourceManager.class);
 
-        StaticFileResolver l_staticFileResolver = (StaticFileResolver) l_pageData.getStaticFileResolver();
-        StaticFileResolver l_applicationStaticFileResolver = (StaticFileResolver) l_pageSignature.getAttribute(StaticFileResolver.class);
+        StaticFileResolver l_staticFileResolver = (StaticFileResolver) l_resourceManager.getStaticFileResolver();
+        StaticFileResolver l_applicationStaticFileResolver = (StaticFileResolver) l_request.getAttribute(StaticFileResolver.class);
 
-        FontSettings l_fontSettings = (FontSettings) l_pageSignature.getAttribute(FontSettings.class);
+        FontSettings l_fontSettings = (FontSettings) l_request.getAttribute(FontSettings.class);
 
         List l_slides = null;
         MediaDecoder l_resourceLoader = null;
@@ -161,13 +161,13 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
 
         // Only a media whose file name is exactly "diaporama.swf" is decoded as a slideshow. Any
         // other media yields no slides.
-        if ((l_pageNode2 != null) && (l_pageNode2.getFileName() != null) && (l_pageNode2.getFileName().length() != 0) && (l_pageNode2.getFileName().equals("diaporama.swf")))
+        if ((l_slideshowMedia != null) && (l_slideshowMedia.getFileName() != null) && (l_slideshowMedia.getFileName().length() != 0) && (l_slideshowMedia.getFileName().equals("diaporama.swf")))
         {
-            l_resourceLoader = l_pageData.getDecoder(l_pageNode2.getFileName());
+            l_resourceLoader = l_resourceManager.getDecoder(l_slideshowMedia.getFileName());
 
             // A decode failure aborts the whole page with code 3 rather than rendering it without
             // images.
-            if (!l_resourceLoader.decode(l_pageNode2.getData()))
+            if (!l_resourceLoader.decode(l_slideshowMedia.getData()))
             {
                 throw new PortalException(3, "poi diaporama can't be decoded");
             }
@@ -193,11 +193,11 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         List l_slidesFs = null;
         boolean l_hasItemImageFs = false;
 
-        if ((l_pageNode3 != null) && (l_pageNode3.getFileName() != null) && (l_pageNode3.getFileName().length() != 0) && (l_pageNode3.getFileName().equals("diaporama.swf")))
+        if ((l_fullscreenMedia != null) && (l_fullscreenMedia.getFileName() != null) && (l_fullscreenMedia.getFileName().length() != 0) && (l_fullscreenMedia.getFileName().equals("diaporama.swf")))
         {
-            MediaDecoder l_resourceLoader2 = l_pageData.getDecoder(l_pageNode3.getFileName());
+            MediaDecoder l_resourceLoader2 = l_resourceManager.getDecoder(l_fullscreenMedia.getFileName());
 
-            if (!l_resourceLoader2.decode(l_pageNode3.getData()))
+            if (!l_resourceLoader2.decode(l_fullscreenMedia.getData()))
             {
                 throw new PortalException(3, "poi diaporama fs can't be decoded");
             }
@@ -532,7 +532,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             // TS carries the current time in milliseconds, so each replay link is distinct, e.g.
             // "getInfoFoi?id=<node id>&TS=<millis>&" followed by QueryParams.EXTRA and
             // "&noSound=1".
-            l_content.append("\" href=\"javascript:jsGo.go('getInfoFoi?id=" + l_pageNode.getId() + "&TS=" + System.currentTimeMillis() + "&"
+            l_content.append("\" href=\"javascript:jsGo.go('getInfoFoi?id=" + l_poi.getId() + "&TS=" + System.currentTimeMillis() + "&"
                 + QueryParams.EXTRA + "&noSound=1')");
             l_content.append("\">\n");
             l_content.append("</a>\n");
@@ -555,8 +555,8 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
 
         // Each menu entry is always written. It gets an href only when its matching isXxxLinked
         // check passes; otherwise it is a bare anchor.
-        l_content.append("<a class=\"" + getMenuItemClass(l_pageSignature) + "\"");
-        if (isAvailable(l_pageSignature))
+        l_content.append("<a class=\"" + getMenuItemClass(l_request) + "\"");
+        if (isAvailable(l_request))
         {
             l_content.append(" href=\"");
             l_content.append("javascript:jsGo.go('getHomePage')");
@@ -565,18 +565,18 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         l_content.append(">\n");
         l_content.append("</a>\n");
 
-        l_content.append("<a class=\"" + getActiveMenuItemClass(l_name, l_pageSignature) + "\"");
-        if (isDifferentFromUser(l_name, l_pageSignature))
+        l_content.append("<a class=\"" + getActiveMenuItemClass(l_name, l_request) + "\"");
+        if (isDifferentFromUser(l_name, l_request))
         {
             l_content.append(" href=\"");
-            l_content.append(getHomeLink(l_pageSignature));
+            l_content.append(getHomeLink(l_request));
             l_content.append("\"");
         }
         l_content.append(">\n");
         l_content.append("</a>\n");
 
-        l_content.append("<a class=\"" + getMenuItemClassForUser(l_pageSignature) + "\"");
-        if (hasUser(l_pageSignature))
+        l_content.append("<a class=\"" + getMenuItemClassForUser(l_request) + "\"");
+        if (hasUser(l_request))
         {
             l_content.append(" href=\"");
             l_content.append("javascript:jsGo.go('getMapPage')");
@@ -648,6 +648,6 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         l_content.append("</html>\n");
 
         // The whole document goes out as one HTML response tied to the page context.
-        return new HtmlResponse(l_content.toString(), p_pageContext);
+        return new HtmlResponse(l_content.toString(), p_page);
     }
 }

@@ -5,10 +5,10 @@ import com.briravio.i18n.Messages;
 public class FouilleGamePage extends PageRenderer {
 
 	@Override
-	public com.briravio.portal.rendering.Response render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext then) {
+	public com.briravio.portal.rendering.Response render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext renderContext) {
 		// Both casts fail with ClassCastException unless the caller passes a RenderContext and a
 		// FouilleGame.
-		com.briravio.portal.rendering.RenderContext context = (com.briravio.portal.rendering.RenderContext) then;
+		com.briravio.portal.rendering.RenderContext context = (com.briravio.portal.rendering.RenderContext) renderContext;
 		com.briravio.portal.model.game.FouilleGame fouille = (com.briravio.portal.model.game.FouilleGame) page;
 		com.briravio.portal.model.poi.Poi poi = (com.briravio.portal.model.poi.Poi) context.get(com.briravio.portal.model.poi.Poi.class);
 
@@ -19,7 +19,7 @@ public class FouilleGamePage extends PageRenderer {
 		// Stylesheets and scripts resolve through the resource host, while game media resolve
 		// through the context's own UrlResolver. The two resolvers are not interchangeable.
 		com.briravio.portal.url.UrlResolver baseurls = (com.briravio.portal.url.UrlResolver) ((com.briravio.portal.rendering.ResourceHost) context.get(com.briravio.portal.rendering.ResourceHost.class)).getUrlResolver();
-		com.briravio.portal.url.UrlResolver USMurls  = (com.briravio.portal.url.UrlResolver) context.get(com.briravio.portal.url.UrlResolver.class);
+		com.briravio.portal.url.UrlResolver mediaUrlResolver  = (com.briravio.portal.url.UrlResolver) context.get(com.briravio.portal.url.UrlResolver.class);
 		// FontSettings may be absent from the context, and the body class then falls back to
 		// fontSize_M.
 		com.briravio.font.FontSettings fontSettings = (com.briravio.font.FontSettings) context.get(com.briravio.font.FontSettings.class);
@@ -41,7 +41,7 @@ public class FouilleGamePage extends PageRenderer {
 		.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">\n")
 		.append("<script>")
 		.append(      "var completeRatio = " + Float.parseFloat(com.briravio.portal.model.game.GameTexts.find(fouille, poi, 260, 1).getText()) +
-		      ";var fouille_foreground_url = \"" + (fouille.getMedia(2) != null ? USMurls.resolve(fouille.getMedia(2).getPath(), true) : null) + "\";")
+		      ";var fouille_foreground_url = \"" + (fouille.getMedia(2) != null ? mediaUrlResolver.resolve(fouille.getMedia(2).getPath(), true) : null) + "\";")
 		.append("</script>\n")
 		.append("<link type=\"text/css\" href=\"" + baseurls.resolve("/css/reset.min.css"  , true) + "\" rel=\"stylesheet\">\n")
 		.append("<link type=\"text/css\" href=\"" + baseurls.resolve("/css/layout.min.css" , true) + "\" rel=\"stylesheet\">\n")
@@ -79,7 +79,7 @@ public class FouilleGamePage extends PageRenderer {
 		.append("<div class=\"fouille_wrapper\">\n")
 		.append("<div class=\"fouille_container\">\n")
 		.append("<div class=\"fouille_background\" style=\"")
-		.append(  "background-image: url(" + (fouille.getMedia(1) != null ? USMurls.resolve(fouille.getMedia(1).getPath(), true) : null) + ");")
+		.append(  "background-image: url(" + (fouille.getMedia(1) != null ? mediaUrlResolver.resolve(fouille.getMedia(1).getPath(), true) : null) + ");")
 		.append("\">\n")
 		.append("</div>\n")
 		.append("<div class=\"fouille_foreground_wrapper\">\n")

@@ -36,12 +36,12 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
      * one draggable per present piece, six wrong markers, six check markers and an end screen.
      */
     @Override
-    public Page render(final com.briravio.portal.data.model.Page context, final RenderContext renderContext) {
+    public Page render(final com.briravio.portal.data.model.Page page, final RenderContext renderContext) {
 
-        // renderContext must be an HttpRenderContext and context a GameContext, or the casts throw
+        // renderContext must be an HttpRenderContext and page a GameContext, or the casts throw
         // ClassCastException.
         final HttpRenderContext httpRenderContext = (HttpRenderContext) renderContext;
-        final GameContext puzzleContext = (GameContext) context;
+        final GameContext puzzleContext = (GameContext) page;
         final DragDropBean dragDropBean = (DragDropBean) httpRenderContext.get(DragDropBean.class);
 
         // No page is built when the bean holds no data; this returns null before any URL generator
@@ -368,6 +368,6 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
 
         content.append("</body>\n");
         content.append("</html>\n");
-        return new HtmlPage(content.toString(), context);
+        return new HtmlPage(content.toString(), page);
     }
 }

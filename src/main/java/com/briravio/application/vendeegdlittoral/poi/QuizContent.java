@@ -19,9 +19,9 @@ public abstract class QuizContent extends ItemRenderer {
 	private static Map answerCache = Collections.synchronizedMap(new HashMap());
 	
 
-	protected int answerScore(String temp) {
+	protected int answerScore(String answer) {
 
-		if(temp.equalsIgnoreCase("good")) {
+		if(answer.equalsIgnoreCase("good")) {
 			return 1;
 		} else  {
 			return 0;
@@ -97,9 +97,9 @@ public abstract class QuizContent extends ItemRenderer {
 		return answers;
 	}
 
-	protected int badAnswerIndex(String disturbant) {
+	protected int badAnswerIndex(String answer) {
 
-		if(disturbant.equalsIgnoreCase("bad1"))
+		if(answer.equalsIgnoreCase("bad1"))
 		{
 			return 1;
 		}

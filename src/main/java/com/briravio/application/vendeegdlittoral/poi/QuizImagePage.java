@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Builds the quiz image page. It shows an optional header slideshow taken from fragment 1, the
  * media list from block 1, and two or three image answers. It also adds an optional fullscreen
- * quiz viewer from fragment 2 and a three-entry main menu.
+ * slideshow from fragment 2 and a three-entry main menu.
  */
 public class QuizImagePage extends QuizRenderer {
 
@@ -39,22 +39,22 @@ public class QuizImagePage extends QuizRenderer {
 	    UiConfiguration configuration = ((PortalSettings) (context.get(PortalSettings.class))).getUiConfiguration();
 
 	    // Get the data we received
-        ContentPage header = (ContentPage) pPage;
+        ContentPage page = (ContentPage) pPage;
 
         // The media list is built from block 1 of the page, using the page type and the UI
         // configuration.
-        MediaListRequest parser = new MediaListRequest(header.getType(), header.getBlock(1), configuration);
-        List<Item> items = buildMediaItems(parser, context);
+        MediaListRequest listRequest = new MediaListRequest(page.getType(), page.getBlock(1), configuration);
+        List<Item> items = buildMediaItems(listRequest, context);
 	    // This is set before the bottom buttons are written, so isFullscreenAvailable() sees true
 	    // when it is checked further down.
 	    this.fullscreenAvailable = true;
-	    loadNavigation(header, 5);
+	    loadNavigation(page, 5);
 
 	    boolean hasAudio		= containsAudio(items);
 		boolean hasVideo		= containsVideo(items);
-		String  headerTitle		= header.getTitle();
-		String  description		= header.getDescription();
-	    String  type			= header.getType();
+		String  headerTitle		= page.getTitle();
+		String  description		= page.getDescription();
+	    String  type			= page.getType();
 	    PageFactory       pageFactory		= (PageFactory) context.get(PageFactory.class);
 		ResourceResolver 		resolver		= (ResourceResolver) pageFactory.getProvider();
 		ResourceResolver 		fileResolver	= (ResourceResolver) context.get(ResourceResolver.class);
@@ -77,8 +77,8 @@ public class QuizImagePage extends QuizRenderer {
 	    	AndroidLog.log(log);
 	    }
 
-	    FragmentReference diaporamaRef = header.getFragmentReference(1);
-	    FragmentReference quizRef = header.getFragmentReference(2);
+	    FragmentReference diaporamaRef = page.getFragmentReference(1);
+	    FragmentReference fullscreenRef = page.getFragmentReference(2);
 
 	    boolean 		hasDiaporama = false;
 	    List<SlideImage> slides      = null;
@@ -107,25 +107,25 @@ public class QuizImagePage extends QuizRenderer {
 	    // A single slide still counts as a slideshow here, even though it keeps the default pause.
 	    hasDiaporama = (slides != null) && (slides.size() > 0);
 	    
-	    boolean hasQuiz = false;
-	    List<SlideImage> quizSlides = null;
-	    // Unlike the header fragment, a quiz reference with any other name is skipped rather than
-	    // rejected. A decoded quiz sets hasQuiz even when it yields no slides.
-	    if ((quizRef != null) && (quizRef.getName() != null) && (quizRef.getName().length() != 0) && quizRef.getName().equals("diaporama.swf"))
+	    boolean hasFullscreen = false;
+	    List<SlideImage> fullscreenSlides = null;
+	    // Unlike the header fragment, a fullscreen reference with any other name is skipped rather than
+	    // rejected. A decoded one sets hasFullscreen even when it yields no slides.
+	    if ((fullscreenRef != null) && (fullscreenRef.getName() != null) && (fullscreenRef.getName().length() != 0) && fullscreenRef.getName().equals("diaporama.swf"))
 	    {	
-	    	Fragment quiz = pageFactory.getFragment(quizRef.getName());
-	    	if (!quiz.decode(quizRef.getData())) {
+	    	Fragment fullscreenDiaporama = pageFactory.getFragment(fullscreenRef.getName());
+	    	if (!fullscreenDiaporama.decode(fullscreenRef.getData())) {
 	    		throw new PageException(3, "list diaporama can't be decoded");
 	    	}
-	    	quizSlides = loadSlideshowImages(quiz, fileResolver);
-			hasQuiz = true;
+	    	fullscreenSlides = loadSlideshowImages(fullscreenDiaporama, fileResolver);
+			hasFullscreen = true;
     	}
 
 		StringBuffer html = new StringBuffer();
 		// Each answer row is read as link, caption, image path, in that order. Rows 0 and 1 are
 		// always read, so fewer than two rows fails while rendering. A third row is shown only
 		// when present, and any rows after the third are never shown.
-		String[][] quizAnswers = buildQuizAnswers(header, context);
+		String[][] quizAnswers = buildQuizAnswers(page, context);
 
        	html.append("<!doctype html>\n");
         html.append("<html lang=\"fr\">\n");
@@ -134,15 +134,15 @@ public class QuizImagePage extends QuizRenderer {
         html.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no\">\n");
         html.append("<link type=\"text/css\" href=\"").append(resolver.resolve("/css/reset.min.css", true)).append("\" rel=\"stylesheet\">\n");
         html.append("<link type=\"text/css\" href=\"").append(resolver.resolve("/css/layout.min.css", true)).append("\" rel=\"stylesheet\">\n");
-        html.append("<script>").append(buildScriptWithAudio(hasDiaporama, hasQuiz, hasAudio)).append("</script>\n");
+        html.append("<script>").append(buildScriptWithAudio(hasDiaporama, hasFullscreen, hasAudio)).append("</script>\n");
         if (hasDiaporama) {
             html.append("<script>");
             html.append(buildSwiperScript(slides, pauseTime));
             html.append("</script>");
         }
-        if (hasQuiz) {
+        if (hasFullscreen) {
             html.append("<script>");
-            html.append(buildSlideshowScript(quizSlides));
+            html.append(buildSlideshowScript(fullscreenSlides));
             html.append("</script>");
         }
 		if (hasAudio) {
@@ -220,7 +220,7 @@ public class QuizImagePage extends QuizRenderer {
                         html.append("<div class=\"swiper-wrapper\">\n");
                         ListIterator<SlideImage> liter = slides.listIterator();
 				        while (liter.hasNext()) {
-				            SlideImage slide = (SlideImage) liter.next();
+				            SlideImage slide = liter.next();
                             html.append("<div class=\"swiper-slide\">\n");
                             // A legend block is written only for a non-empty legend. Otherwise the
                             // slide holds just the image.
@@ -264,7 +264,7 @@ public class QuizImagePage extends QuizRenderer {
 
 					while (iter.hasNext())
 					{
-						Item item = (Item) iter.next();
+						Item item = iter.next();
 
 						// Each item is checked against each type on its own. An item that is none
 						// of the three adds nothing to the list.
@@ -428,8 +428,8 @@ public class QuizImagePage extends QuizRenderer {
             html.append("</nav>\n");
             
             // The fullscreen container starts empty and hidden, and the page scripts fill it. It
-            // is written only when a quiz fragment was decoded.
-            if (hasQuiz){
+            // is written only when a fullscreen fragment was decoded.
+            if (hasFullscreen){
                 html.append("<div class=\"swiper-container-full  swiper-container-full-hidden\">\n");
                 html.append("<div class=\"swiper-wrapper\"></div>\n");
                 html.append("<div class=\"swipper-watermark\"></div>\n");
@@ -479,7 +479,6 @@ public class QuizImagePage extends QuizRenderer {
         html.append("</body>\n");
         html.append("</html>\n");
 
-		PageResult result = new HtmlPageResult(html.toString(), pPage);
-		return result;
+		return new HtmlPageResult(html.toString(), pPage);
 	}
 }

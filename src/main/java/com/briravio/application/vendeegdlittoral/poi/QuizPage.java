@@ -43,10 +43,10 @@ public class QuizPage extends QuizContent {
         final PoiContent tmpPOIContent = (PoiContent) pa;
         // Slot 1 feeds the in-page slideshow and slot 2 the fullscreen one. Either is used only
         // when its file name is exactly "diaporama.swf".
-        final PoiMedia poiAudio = tmpPOIContent.getMedia(1);
-        final PoiMedia poiVideo = tmpPOIContent.getMedia(2);
-        final com.briravio.lib.bloc.query.BlocQuery gb = new com.briravio.lib.bloc.query.BlocQuery(tmpPOIContent.getKey(), tmpPOIContent.getAttribute(1), appConfig);
-        final List blocItemList = buildMediaItems(gb,portalContext);
+        final PoiMedia slideshowMedia = tmpPOIContent.getMedia(1);
+        final PoiMedia fullscreenMedia = tmpPOIContent.getMedia(2);
+        final com.briravio.lib.bloc.query.BlocQuery blocQuery = new com.briravio.lib.bloc.query.BlocQuery(tmpPOIContent.getKey(), tmpPOIContent.getAttribute(1), appConfig);
+        final List blocItemList = buildMediaItems(blocQuery,portalContext);
         this.fullscreenAvailable = true;
     	this.loadNavigation(tmpPOIContent, 5);
         final boolean existAudio = containsAudio(blocItemList);
@@ -58,30 +58,30 @@ public class QuizPage extends QuizContent {
         // The same getResources() object is cast to PageManager further down, so it must implement
         // both UrlResolver and PageManager.
         final UrlResolver urlBuilder = (UrlResolver) handlerPageUtil.getResources();
-        final UrlResolver resolver2 = (UrlResolver) portalContext.get(UrlResolver.class);
+        final UrlResolver imageResolver = (UrlResolver) portalContext.get(UrlResolver.class);
         // May be null; the body class falls back to "fontSize_M" in that case.
         final com.briravio.font.FontSize fontSize = (com.briravio.font.FontSize) portalContext.get(com.briravio.font.FontSize.class);
-        ResourceFile returnIO = null;
-        ResourceFile returnFS = null;
+        ResourceFile slideshowResource = null;
+        ResourceFile fullscreenResource = null;
         List listFS = null;
         List list = null;
         // Null or empty file names skip the slideshow, leaving list null. Any other name than
         // "diaporama.swf" is ignored as well.
-        if ((poiAudio != null) && ((poiAudio.getFileName() != null) && ((poiAudio.getFileName().length() != 0) && (poiAudio.getFileName().equals("diaporama.swf"))))) {
-            returnIO = handlerPageUtil.loadResource(poiAudio.getFileName());
+        if ((slideshowMedia != null) && ((slideshowMedia.getFileName() != null) && ((slideshowMedia.getFileName().length() != 0) && (slideshowMedia.getFileName().equals("diaporama.swf"))))) {
+            slideshowResource = handlerPageUtil.loadResource(slideshowMedia.getFileName());
             // A decode failure fails the whole page rather than rendering it without the
             // slideshow.
-            if (!returnIO.decode(poiAudio.getData())) {
+            if (!slideshowResource.decode(slideshowMedia.getData())) {
                 throw new HandlerException(3, "poi diaporama can't be decoded");
             }
-        	list = loadSlideshowImages(returnIO, resolver2);
+        	list = loadSlideshowImages(slideshowResource, imageResolver);
         }
         // pause entre 2 slides
         int interval;
         // The pause is read from the resource only when there are at least two slides. With zero
         // or one slide the default 3000 is passed instead.
         if((list!=null)&&(list.size()>1)){
-        	interval = getPauseTime(returnIO);
+        	interval = getPauseTime(slideshowResource);
         } else{
         	interval = 3000;
         }
@@ -90,36 +90,36 @@ public class QuizPage extends QuizContent {
         final boolean existDiapo = ((list != null) && (list.size() > 0));
         boolean hasFS = false;
         // hasFS becomes true as soon as slot 2 decodes, even if listFS turns out empty.
-        if ((poiVideo != null) && ((poiVideo.getFileName() != null) && ((poiVideo.getFileName().length() != 0) && (poiVideo.getFileName().equals("diaporama.swf"))))) {
-            returnFS = handlerPageUtil.loadResource(poiVideo.getFileName());
-            if (!returnFS.decode(poiVideo.getData())) {
+        if ((fullscreenMedia != null) && ((fullscreenMedia.getFileName() != null) && ((fullscreenMedia.getFileName().length() != 0) && (fullscreenMedia.getFileName().equals("diaporama.swf"))))) {
+            fullscreenResource = handlerPageUtil.loadResource(fullscreenMedia.getFileName());
+            if (!fullscreenResource.decode(fullscreenMedia.getData())) {
                 throw new HandlerException(3, "poi diaporama fs can't be decoded");
             }
-        	listFS = loadSlideshowImages(returnFS, resolver2);
+        	listFS = loadSlideshowImages(fullscreenResource, imageResolver);
         	hasFS = true;
         }
-        boolean fromRestore = false;
-        boolean isLazyLoad = false;
-        boolean externalLink = false;
+        boolean hasPushed = false;
+        boolean hasOnResume = false;
+        boolean hasGeofencing = false;
         // The parameter map must be in the context; a missing one makes the next line throw.
-        final Map params2 = (Map) portalContext.get(Map.class);
-        final String lazyload = (String) params2.get("onresume");
+        final Map params = (Map) portalContext.get(Map.class);
+        final String resumeParameter = (String) params.get("onresume");
         // Only presence matters here; any non-empty value sets the flag and the value itself is
         // never used.
-        if((lazyload!=null)&&(lazyload.length()!=0)){
-        	isLazyLoad = true;
+        if((resumeParameter!=null)&&(resumeParameter.length()!=0)){
+        	hasOnResume = true;
         }
-        final String pushedPage = (String) params2.get("pushed");
-        if((pushedPage!=null)&&(pushedPage.length()!=0)){
-        	fromRestore = true;
+        final String pushParameter = (String) params.get("pushed");
+        if((pushParameter!=null)&&(pushParameter.length()!=0)){
+        	hasPushed = true;
         }
-        final String gbs = (String) params2.get("gb");
-        if((gbs!=null)&&(gbs.length()!=0)){
-        	externalLink = true;
+        final String geofencingParameter = (String) params.get("gb");
+        if((geofencingParameter!=null)&&(geofencingParameter.length()!=0)){
+        	hasGeofencing = true;
         }
         // Logs the current page label only when the page comes back from "pushed" and neither
         // "onresume" nor "gb" is set.
-        if((fromRestore==true)&&(isLazyLoad==false)&&(externalLink==false)) AndroidLog.log(((PageManager) handlerPageUtil.getResources()).getPageLabel(handlerPageUtil.getCurrentPage()));
+        if((hasPushed==true)&&(hasOnResume==false)&&(hasGeofencing==false)) AndroidLog.log(((PageManager) handlerPageUtil.getResources()).getPageLabel(handlerPageUtil.getCurrentPage()));
         final StringBuffer builder = new StringBuffer();
         // Rows 0 and 1 always exist, row 2 only for a third answer; each has a link at [0] and a
         // label at [1].

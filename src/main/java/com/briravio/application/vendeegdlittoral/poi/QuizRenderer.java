@@ -41,18 +41,18 @@ public abstract class QuizRenderer extends ItemRenderer {
 		boolean fromList = ((Map) locator.getService(Map.class))
 				.get("fromList") != null;
 		// Field 1's text becomes the label of the good answer's button.
-		String question = Fields.find(p, dictionary, 360, 1)
+		String goodAnswer = Fields.find(p, dictionary, 360, 1)
 				.getText();
 		// Two answers by default: the good one and field 2. A non-empty field 3 adds a second bad
 		// answer.
 		int nbAnswers = 2;
-		String[] answers = new String[2];
-		answers[0] = Fields.find(p, dictionary, 360, 2)
+		String[] badAnswers = new String[2];
+		badAnswers[0] = Fields.find(p, dictionary, 360, 2)
 				.getText();
 		Field potentialAnswer = Fields.find(p, dictionary, 360,
 				3);
 		if (potentialAnswer != null && potentialAnswer.getText().length() != 0) {
-			answers[1] = potentialAnswer.getText();
+			badAnswers[1] = potentialAnswer.getText();
 			nbAnswers = 3;
 		}
 		// Pick the position of the good answer at random
@@ -71,7 +71,7 @@ public abstract class QuizRenderer extends ItemRenderer {
 						+ "answer" + "="
 						+ "good"
 						+ ((fromList) ? "&fromList=true" : "");
-				answersArray[i][1] = question;
+				answersArray[i][1] = goodAnswer;
 				// Images come from attachment 3 for the good answer and 4 and 5 for the bad ones.
 				// Each is null when the attachment is missing.
 				answersArray[i][2] = p.getAttachment(3) == null ? null : p
@@ -86,7 +86,7 @@ public abstract class QuizRenderer extends ItemRenderer {
 						+ "bad"
 						+ (badAnswerCounter + 1)
 						+ ((fromList) ? "&fromList=true" : "");
-				answersArray[i][1] = answers[badAnswerCounter];
+				answersArray[i][1] = badAnswers[badAnswerCounter];
 				// There can be 2 "bad" answers
 				String btnImage = null;
 				if (badAnswerCounter == 0) {

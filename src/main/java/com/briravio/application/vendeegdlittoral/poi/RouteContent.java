@@ -33,8 +33,7 @@ public abstract class RouteContent extends ItemRenderer {
 		if (info == null) {
 			return 0;
 		} 
-		int duree = Integer.parseInt(info.getValue());
-		return duree;
+		return Integer.parseInt(info.getValue());
 	}
 	
 	/**
@@ -55,12 +54,12 @@ public abstract class RouteContent extends ItemRenderer {
 	protected String formatDistance(String distance) {
 		int distanceInt = Integer.valueOf(distance);
 		int kms = distanceInt/1000;
-		int miles = distanceInt-(kms*1000);
+		int meters = distanceInt-(kms*1000);
 		
 		String km = Integer.toString(kms)+"km";
 		
-		if (miles > 0) {
-			km += Integer.toString(miles);
+		if (meters > 0) {
+			km += Integer.toString(meters);
 		}
 		return km;
 	}
