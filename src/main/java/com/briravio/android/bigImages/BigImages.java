@@ -158,7 +158,7 @@ public class BigImages extends PApplet
 			slider = new ImageSlider( this, element.b( "track" ), element.b( "cursor" ), position.b( 0 ), position.b( 1 ), align, scale );
 			slider.setArc( arc.b( 0 ), arc.b( 1 ), arc.b( 2 ), align, color( element, "track color" ),
 					color( element, "progress color" ), arc.b( 3 ), arc.b( 4 ), arc.b( 5 ) );
-			slider.setDrawStyle( font );
+			slider.setFont( font );
 			a_2 ends = oriented( element, "labels", portrait );
 			if ( ends != null ) {
 				slider.setPositions( ends.b( 0 ), ends.b( 1 ), ends.b( 2 ), ends.b( 3 ), align );

@@ -7,24 +7,24 @@ import processing.core.i;
  * Only one image is pressed at a time. selected starts at 0.
  */
 class ImageGroup {
-    // radio behaved set of images 
+    // radio behaved set of hotspots 
     ImageGroup(BigImages owner, int count, String baseFileName,
-               float scale, int alternateLayer, int layer,
+               float radius, int pressedColor, int releasedColor,
                float x, float y, String align, float spacingX,
-               float spacingY, float bumpScale) {
+               float spacingY, float imageScale) {
         this.owner = owner;
         positions = new int[count][2];
         this.count = count;
-        images = new ImageHotspot[count];
+        hotspots = new ImageHotspot[count];
         for (int i = 0; i < count; ++i) {
             // Spreads the items evenly around (x, y). For three items, where PApplet.b(count) -
             // 1.0f is 2, the factor runs -1, 0, 1. The offsets are then x-spacingX, x and
             // x+spacingX.
             float iOffsetX = x + spacingX*(i - 0.5f*(PApplet.b(count) - 1.0f));
             float iOffsetY = y + spacingY*(i - 0.5f*(PApplet.b(count) - 1.0f));
-            images[i] = new ImageHotspot(owner, baseFileName, scale,
-                                         alternateLayer, layer,
-                                         iOffsetX, iOffsetY, align, bumpScale);
+            hotspots[i] = new ImageHotspot(owner, baseFileName, radius,
+                                         pressedColor, releasedColor,
+                                         iOffsetX, iOffsetY, align, imageScale);
         }
         selected = 0;
         enabled = true;
@@ -39,7 +39,7 @@ class ImageGroup {
             return -1;            
         }
         for (int i = 0; i < count; ++i) {
-            if (images[i].contains(x, y)) {
+            if (hotspots[i].contains(x, y)) {
                 return i;
             }
         }
@@ -47,12 +47,12 @@ class ImageGroup {
     }
 
     public void dispose() {
-        if (images != null) {
-            // After this, images is null, so a second call does nothing.
+        if (hotspots != null) {
+            // After this, hotspots is null, so a second call does nothing.
             for (int i = count - 1; i >= 0; --i) {
-                images[i].dispose();
+                hotspots[i].dispose();
             }
-            images = null;
+            hotspots = null;
         }
     }
 
@@ -61,23 +61,23 @@ class ImageGroup {
      * exactly one stays pressed.
      */
     public void select(int index) {
-        images[selected].release();
+        hotspots[selected].release();
         selected = index;
-        images[selected].press();
+        hotspots[selected].press();
     }
 
     /**
      * labels needs at least count entries. This must run before draw(), which reads labels and
-     * canvas. It also re-enables a disabled group.
+     * font. It also re-enables a disabled group.
      */
     public void layoutTexts(String[] labels, int selectedColor, 
-                            int unselectedColor, i canvas, 
+                            int unselectedColor, i font, 
                             float x, float y, String align, 
                             float spacingX, float spacingY) {
         this.labels = new TextLabel[count];            
         this.selectedColor = selectedColor;
         this.normalColor = unselectedColor;
-        this.canvas = canvas;
+        this.font = font;
 
         for (int i = 0; i < count; ++i) {
             // Same spacing formula as the constructor, so with the same x, y and spacing the
@@ -129,9 +129,9 @@ class ImageGroup {
     public void draw() {
         if (enabled) {
             for (int i = 0; i < count; ++i) {
-                images[i].draw();
-                owner.a(canvas);
-                owner.d(3,3);
+                hotspots[i].draw();
+                owner.a(font);
+                owner.d(PApplet.CENTER, PApplet.CENTER);
                 // The selected label gets selectedColor and every other label gets normalColor, so
                 // a select() call shows up on the next draw.
                 if (i == selected) {
@@ -146,10 +146,10 @@ class ImageGroup {
         
     }
 
-    i canvas;
+    i font;
     int normalColor;
     int selectedColor; // color to shift selected label to
-    ImageHotspot[] images;
+    ImageHotspot[] hotspots;
     TextLabel[] labels;
     final BigImages owner;
     int[][] positions; // measured in pixels

@@ -148,7 +148,7 @@ class ImageHotspot
   public void draw()
   {
     if ( visible ) {
-      images.d( 3 );
+      images.d( PApplet.CENTER );
 
       // The image is loaded lazily on first draw.
       load();

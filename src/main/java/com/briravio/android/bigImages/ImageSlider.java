@@ -12,7 +12,7 @@ class ImageSlider
 {
   final BigImages images;
 
-  i drawStyle;
+  i font;
 
   float minAngle;
   float maxAngle;
@@ -45,8 +45,8 @@ class ImageSlider
   int trackColor;
   int progressColor;
 
-  ImageSlider( BigImages images_, final String trackImage_,
-                final String cursorImage_, float x_, float y_,
+  ImageSlider( BigImages images_, final String trackFileName_,
+                final String cursorFileName_, float x_, float y_,
                 final String alignment,
                 float scale_ )
   {
@@ -62,8 +62,8 @@ class ImageSlider
     maxPos = new int[2];
     labelsSet = false;
 
-    trackFileName = trackImage_;
-    cursorFileName = cursorImage_;
+    trackFileName = trackFileName_;
+    cursorFileName = cursorFileName_;
     loaded = false;
 
     // Position follows the same alignment rules as ImageHotspot, except that BOTTOM_CENTER is not
@@ -257,9 +257,9 @@ class ImageSlider
                               maxLabel_ );
   }
 
-  public void setDrawStyle( i drawStyle_ )
+  public void setFont( i font_ )
   {
-    drawStyle = drawStyle_;
+    font = font_;
   }
 
   public boolean contains( float x_, float y_ )
@@ -334,7 +334,7 @@ class ImageSlider
       return;
     }
 
-    images.d( 3 );
+    images.d( PApplet.CENTER );
 
     load();
 
@@ -390,8 +390,8 @@ class ImageSlider
     // been called before drawing.
     if ( labelsSet ) {
       images.g( trackColor );
-      images.a( drawStyle );
-      images.d( 3, 3 );
+      images.a( font );
+      images.d( PApplet.CENTER, PApplet.CENTER );
       minLabel.drawInColor( trackColor );
       maxLabel.drawInColor( trackColor );
     }

@@ -132,7 +132,7 @@ class ImageSprite {
     }
 
     public void draw() {
-        owner.d(3);
+        owner.d(PApplet.CENTER);
         this.load();
         if (image != null) {
             // The drawn size is the image's own size times scale. With scale 0.5 and image.bL 200,

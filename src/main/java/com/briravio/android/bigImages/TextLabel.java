@@ -46,8 +46,8 @@ class TextLabel {
         // The lookup uses the text after the line-break replacement. A matching value replaces it
         // and gets the same replacement.
         if (owner.keys.containsKey(text)) {
-            text = ((String) owner.keys
-                    .get(text)).replaceAll(
+            text = owner.keys
+                    .get(text).replaceAll(
                     owner.htmlBrPattern, owner.newline);
         }
         String align = ixml.b("position align");
@@ -88,13 +88,13 @@ class TextLabel {
      * Unlike drawInColor, this keeps whatever owner.g was last given.
      */
     public void draw() {
-        owner.d( 3, 3);
+        owner.d( PApplet.CENTER, PApplet.CENTER);
         owner.f(255);
         owner.a(text, position[0], position[1]);
     }        
 
     public void drawInColor(int color) {
-        owner.d(3, 3);
+        owner.d(PApplet.CENTER, PApplet.CENTER);
         owner.f(255);
         owner.g(color);
         owner.a(text, position[0], position[1]);

@@ -17,9 +17,9 @@ public class ClearCacheRedirectHandler
   {
     final javax.a.c httpSession =
       this.b_();
-    PageCache tracking = PageCache.get( httpSession );
+    PageCache pageCache = PageCache.get( httpSession );
     // The session's cached page is invalidated first; handling then proceeds as in the superclass.
-    tracking.invalidate( PageCache.getKey( httpSession ), 1 );
+    pageCache.invalidate( PageCache.getKey( httpSession ), 1 );
 
     super.a( httpRequest_, httpResponse_ );
   }

@@ -54,7 +54,7 @@ public class ContentServer
 
   private void dispatch(
                         final String requestedPath,
-                        final String imageType,
+                        final String contentType,
                         final ContentCallback consumer,
                         final boolean async )
   {
@@ -66,7 +66,7 @@ public class ContentServer
     }
 
     RequestTask task =
-      new RequestTask( this.basePath, requestedPath, imageType,
+      new RequestTask( this.basePath, requestedPath, contentType,
                        this.context, this.store, consumer );
     // If the thread is interrupted while queuing, the task is dropped and its callback never runs.
     if (async) {

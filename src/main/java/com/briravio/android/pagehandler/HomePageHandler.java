@@ -70,7 +70,7 @@ public abstract class HomePageHandler
    * Answers with an empty page.
    */
   @Override
-  protected PageResult redirect( final String requestedURL_, final RedirectRequest cacheData, final PageRequest requestInfo, final PageContext requestContext )
+  protected PageResult redirect( final String requestedURL_, final RedirectRequest redirectRequest, final PageRequest requestInfo, final PageContext requestContext )
   {
     // All arguments except requestInfo are ignored, so every redirect produces the same empty
     // page.

@@ -21,7 +21,7 @@ public class PageRedirectHandler
   public void serveCachedPage( final javax.a.c httpSession,
                                final javax.a.a.c httpResponse,
                                final PortalWebapp portalWebapp,
-                               final CachedPage pageAccess,
+                               final CachedPage cachedPage,
                                final String page )
     throws IOException
   {

@@ -62,20 +62,20 @@ public class TimestampedPageHandler
     // "a.html?TS=<millis>" and "a.html?x=1" becomes "a.html?x=1&TS=<millis>".
     if (addTimeStamp) {
       if (page != null) {
-        boolean inBetween = true;
+        boolean hasQuery = true;
         if (page.indexOf( '?' ) == -1) {
-          inBetween = false;
+          hasQuery = false;
         }
-        String actual = page + (inBetween ? "&" : "?");
+        String actual = page + (hasQuery ? "&" : "?");
         actual = actual + "TS=";
         actual = actual + new Date().getTime();
         page = actual;
       }
     }
-    PlayerSessionData s = (PlayerSessionData)((PortalSession)globalContext.get( PortalSession.class ))
+    PlayerSessionData sessionData = (PlayerSessionData)((PortalSession)globalContext.get( PortalSession.class ))
         .getAttribute( APlayer.SESSION_DATA );
 
-    APlayer.JSPageChanger changer = s.getPageChanger();
+    APlayer.JSPageChanger changer = sessionData.getPageChanger();
 
     // Delayed mode reads the redirect request's delay and content; without a redirect request the
     // page changer goes to the page at once. Content already containing "<html" is returned as is;
