@@ -178,7 +178,7 @@ public class NavigationTest {
         ViewSwitcher.View view = ((ViewSwitcher) container().a(UiKeys.VIEW_SWITCHER)).getView();
         view.setViewType(0);
         String dune = PlayerTestSupport.open(player, "getInfoFoi?id=90-dune&from=50-list");
-        // template 90: PoiPage2, with the text size of the font service among the route screen options
+        // template 90: TimedPoiPage, with the text size of the font service among the route screen options
         assertTrue(dune, dune.contains("<body id=\"page_poi\" class=\"fontSize_M"));
         assertTrue(dune.contains("<div class=\"page_title\">La dune</div>"));
         assertEquals(1, view.getViewType());

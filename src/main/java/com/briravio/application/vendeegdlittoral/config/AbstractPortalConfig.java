@@ -4,12 +4,12 @@ import com.briravio.application.vendeegdlittoral.poi.FouilleGamePage;
 import com.briravio.application.vendeegdlittoral.poi.HomePage;
 import com.briravio.application.vendeegdlittoral.poi.ListePageRenderer;
 import com.briravio.application.vendeegdlittoral.poi.PoiPage;
-import com.briravio.application.vendeegdlittoral.poi.PoiPage2;
 import com.briravio.application.vendeegdlittoral.poi.PuzzlePage;
 import com.briravio.application.vendeegdlittoral.poi.QuizImagePage;
 import com.briravio.application.vendeegdlittoral.poi.QuizPage;
 import com.briravio.application.vendeegdlittoral.poi.RoutePageRenderer;
 import com.briravio.application.vendeegdlittoral.poi.SettingsPage;
+import com.briravio.application.vendeegdlittoral.poi.TimedPoiPage;
 import com.briravio.application.vendeegdlittoral.poi.WelcomePage;
 import com.briravio.core.PortalRegistry;
 import com.briravio.core.RouteRenderer;
@@ -76,7 +76,7 @@ public abstract class AbstractPortalConfig
 		RouteEntry[] routes = new RouteEntry[] {
 			new RouteEntry( 510, new WelcomePage() ),
 			new RouteEntry( 10, new HomePage() ),
-			new RouteEntry( 90, new PoiPage2() ),
+			new RouteEntry( 90, new TimedPoiPage() ),
 			new RouteEntry( 80, new RoutePageRenderer() ),
 			new RouteEntry( 30, new PoiPage() ),
 			new RouteEntry( 60, new QuizPage() ),

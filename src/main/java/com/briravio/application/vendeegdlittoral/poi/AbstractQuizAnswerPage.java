@@ -138,7 +138,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         List l_items = buildItems(l_network, l_request);
         // Set before the slideshow decoding below. A PortalException thrown there still leaves the
         // flag true.
-        this.fullscreenAvailable = true;
+        this.backButtonEnabled = true;
 
         loadNavigation(l_poi, getNavigationCategory());
 
@@ -328,7 +328,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             l_content.append("<div class=\"swiper-container\" style=\"");
             // The container's height is set as a percentage padding derived from the slides, so it
             // scales with the screen width.
-            l_content.append("padding-bottom: " + getProgressPercent(l_slides) + "%;");
+            l_content.append("padding-bottom: " + getHeightPercent(l_slides) + "%;");
             l_content.append("\">\n");
             l_content.append("<div class=\"swiper-wrapper\">\n");
 
@@ -522,9 +522,9 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
         // End of the customizable part of the page
         l_content.append("</div>\n");
 
-        // The replay button appears when either flag is set. The continue button needs hasSlideshow
+        // The replay button appears when either flag is set. The continue button needs hasContinueButton
         // itself.
-        if (isFullscreenAvailable() || hasSlideshow())
+        if (hasBackButton() || hasContinueButton())
         {
             l_content.append("<div class=\"bottom_button_wrapper\">\n");
             l_content.append("<div class=\"bottom_button_container\">\n");
@@ -537,7 +537,7 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
             l_content.append("\">\n");
             l_content.append("</a>\n");
 
-            if (hasSlideshow())
+            if (hasContinueButton())
             {
                 l_content.append("<a class=\"bottom_button  bottom_button_continuer");
                 l_content.append("\" href=\"javascript:jsGo.go('" + getNavigationUrl() + "')");

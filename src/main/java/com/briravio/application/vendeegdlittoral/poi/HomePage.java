@@ -41,8 +41,8 @@ public class HomePage extends ItemRenderer {
 		List itemsLowerList = buildItems(lowerList, clientContext);	
 
 		// Inherited fields are set on every call, so nothing from an earlier render is kept.
-		slideshowReady = false;
-		fullscreenAvailable = false;
+		continueButtonEnabled = false;
+		backButtonEnabled = false;
 		
 		String title = pageContent.getTitle();
 		String text = pageContent.getText();
@@ -185,7 +185,7 @@ public class HomePage extends ItemRenderer {
 
 			// A CSS padding-bottom percentage is relative to the container width, so this value
 			// sets the slideshow height as a share of its width.
-			buffer.append("padding-bottom: " + getProgressPercent(diaporama) + "%;");
+			buffer.append("padding-bottom: " + getHeightPercent(diaporama) + "%;");
 
 			buffer.append("\">\n");
 			buffer.append("<div class=\"swiper-wrapper\">\n");	

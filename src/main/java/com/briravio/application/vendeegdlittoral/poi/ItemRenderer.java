@@ -47,7 +47,7 @@ public abstract class ItemRenderer extends PageRenderer {
 		String imageUrl = null;
 		// The fallback attachment is read only when this one is missing or has an empty name. A
 		// non-image name here ends the search and the method returns null.
-		Attachment image = p.getAttachment(getDisplayCount(mediaType));
+		Attachment image = p.getAttachment(getImageAttachmentIndex(mediaType));
 		if (image != null && image.getFileName() != null && image.getFileName().length() != 0) {
 			// The extension test lower-cases the name first, so "PHOTO.JPG" matches as well.
 			if (image.getFileName().toLowerCase().endsWith(".jpg")
@@ -57,7 +57,7 @@ public abstract class ItemRenderer extends PageRenderer {
 				return resolver.resolve(image.getFileName(), true);
 			}
 		} else {
-			image = p.getAttachment(isValidScale(mediaType));
+			image = p.getAttachment(getSlideshowAttachmentIndex(mediaType));
 			if (image != null && image.getFileName() != null && image.getFileName().length() != 0) {
 				// Exact, case-sensitive match on the whole file name.
 				if (image.getFileName().equals("diaporama.swf")) {

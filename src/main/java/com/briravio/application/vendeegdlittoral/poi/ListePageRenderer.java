@@ -44,8 +44,8 @@ public class ListePageRenderer extends ItemRenderer {
 		// page.
 		String listHeaderTitle = poiPage.getLabel(1).getText();
 		// These inherited fields are reset on every call, before any helper below runs.
-		slideshowReady = false;
-		fullscreenAvailable = true;
+		continueButtonEnabled = false;
+		backButtonEnabled = true;
 		boolean hasAudio = containsAudio(items);
 		boolean hasVideo = containsVideo(items);
 		String title = poiPage.getTitle();
@@ -227,7 +227,7 @@ public class ListePageRenderer extends ItemRenderer {
 		// With no FontManager service, "fontSize_M" is used. For example, without a font manager
 		// and without fullscreen, the classes are "fontSize_M page_liste  body_" followed by the
 		// lower-cased platform name.
-		buffer.append(((font!=null)?font.getBodyClass():"fontSize_M")+" page_liste "+((isFullscreenAvailable())?" body_with_bottom_button_wrapper ":"")+" body_"+Platform.getName().toLowerCase());
+		buffer.append(((font!=null)?font.getBodyClass():"fontSize_M")+" page_liste "+((hasBackButton())?" body_with_bottom_button_wrapper ":"")+" body_"+Platform.getName().toLowerCase());
 		buffer.append("\" ontouchstart=\"\">\n");
 		
 		buffer.append("<div class=\"body_background_wrapper\">\n");
@@ -247,7 +247,7 @@ public class ListePageRenderer extends ItemRenderer {
 		 */
 		if (hasDiaporama) {
 			buffer.append("<div class=\"swiper-container\" style=\"");
-			buffer.append("padding-bottom: "+getProgressPercent(slideImages)+"%;");
+			buffer.append("padding-bottom: "+getHeightPercent(slideImages)+"%;");
 			buffer.append("\">\n");
 			
 	        /*
@@ -442,18 +442,18 @@ public class ListePageRenderer extends ItemRenderer {
 		/*
 		 * BOTTOM_BUTTON_WRAPPER
 		 */
-		if ((isFullscreenAvailable()) || hasSlideshow()) {
+		if ((hasBackButton()) || hasContinueButton()) {
 			buffer.append("<div class=\"bottom_button_wrapper\">\n");
 			buffer.append("<div class=\"bottom_button_container\">\n");
 			
-			if (isFullscreenAvailable()) {
+			if (hasBackButton()) {
 				buffer.append("<a class=\"bottom_button  bottom_button_retour\" href=\"");
 				buffer.append("javascript:jsGo.go('"+"goBack"+"')");
 				buffer.append("\">\n");
 				buffer.append("</a>");
 			}
 				
-			if (hasSlideshow()) {
+			if (hasContinueButton()) {
 				buffer.append("<a class=\"bottom_button  bottom_button_continuer\" href=\"");
 				buffer.append("javascript:jsGo.go('"+getNavigationUrl()+"')");
 				buffer.append("\">\n");

@@ -37,8 +37,8 @@ public class MapPage extends PageRenderer {
 		
 	    // These are instance fields. They are reset on every build so values set while building an
 	    // earlier page do not carry into this one.
-	    slideshowReady = false;
-	    fullscreenAvailable = false;
+	    continueButtonEnabled = false;
+	    backButtonEnabled = false;
 		
 		final StringBuffer content = new StringBuffer();
 

@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class PageRenderer implements Renderer {
 
 	public static final PortalHelper sharedHelper = new PortalHelper();
-	protected boolean slideshowReady = false;
-	protected boolean fullscreenAvailable = false;
+	protected boolean continueButtonEnabled = false;
+	protected boolean backButtonEnabled = false;
 	protected TimedLink navigationTimer = null;
 	protected boolean hasNavigationTimer = false;
 	
@@ -43,8 +43,8 @@ public abstract class PageRenderer implements Renderer {
 	 * Returns 1 for 30, 50, 60, 80 and 90 and -1 for anything else. These are the slideshow types
 	 * without 165.
 	 */
-	public static int isValidScale(int choice) {
-		switch(choice) {
+	public static int getSlideshowAttachmentIndex(int mediaType) {
+		switch(mediaType) {
 		case 30:
 		case 90:
 			return 1;
@@ -61,9 +61,9 @@ public abstract class PageRenderer implements Renderer {
 	 * Returns 12 for 360, 3 for 250, 30 and 165, and -1 for anything else. These are the same ids
 	 * that isMapType accepts.
 	 */
-	public static int getDisplayCount(int choix) {
+	public static int getImageAttachmentIndex(int mediaType) {
 		int count = 3;
-		switch (choix) {
+		switch (mediaType) {
 		case 360:
 			count = 12;
 			break;
@@ -137,7 +137,7 @@ public abstract class PageRenderer implements Renderer {
 			return null;
 		}
 		
-		int[] defaultSlideshowParams = params.getSize();
+		int[] size = params.getSize();
 
 		StringArrayParam legends = (StringArrayParam) params.getParam("legends");
 		TimeListParam times =  (TimeListParam) params.getParam("times");
@@ -152,9 +152,9 @@ public abstract class PageRenderer implements Renderer {
 				slideImage.legend = legends.get(count-1);
 			}
 			slideImage.number = count++;
-			// getSize() gives [total, position], and every image gets the same pair.
-			slideImage.position = defaultSlideshowParams[1];
-			slideImage.total = defaultSlideshowParams[0];
+			// getSize() gives [width, height], and every image gets the same pair.
+			slideImage.height = size[1];
+			slideImage.width = size[0];
 			if(slideImage.url != null) {
 				imgs.add(slideImage);
 			}
@@ -183,7 +183,7 @@ public abstract class PageRenderer implements Renderer {
 			return null;
 		}
 
-		int[] defaultSlideshowParams = params.getSize();
+		int[] size = params.getSize();
 		
 		StringArrayParam legends = (StringArrayParam) params.getParam("legends");
 		TimeListParam times =  (TimeListParam) params.getParam("times");
@@ -197,8 +197,8 @@ public abstract class PageRenderer implements Renderer {
 				slideImage.legend = legends.get(count-1);
 			}
 			slideImage.number = count++;
-			slideImage.position = defaultSlideshowParams[1];
-			slideImage.total = defaultSlideshowParams[0];
+			slideImage.height = size[1];
+			slideImage.width = size[0];
 			imgs.add(slideImage);
 		}
 		return imgs;
@@ -269,11 +269,11 @@ public abstract class PageRenderer implements Renderer {
 	protected int loadNavigation(MapItem mi, int categoryId) {
 		navigationTimer = createNavigation(mi, 0, categoryId);
 		if (navigationTimer != null) {
-			slideshowReady = true;
+			continueButtonEnabled = true;
 			hasNavigationTimer = (navigationTimer != null && navigationTimer.delay > 0);
 			return 1;
 		} 
-		slideshowReady = false;
+		continueButtonEnabled = false;
 		hasNavigationTimer = false;
 		return 0;
 	}
@@ -284,10 +284,10 @@ public abstract class PageRenderer implements Renderer {
 	protected int loadUserNavigation(MapItem mi, int categoryId, RenderContext tl) {
 		navigationTimer = createUserNavigation(mi, categoryId, tl);
 		if (navigationTimer != null) {
-			slideshowReady = true;
+			continueButtonEnabled = true;
 			return 1;
 		} 
-		slideshowReady = false;
+		continueButtonEnabled = false;
 		return 0;
 	}
 	
@@ -324,7 +324,7 @@ public abstract class PageRenderer implements Renderer {
 	}
 	
 	/**
-	 * Emits new Array([urls],[legends],[[total,position],…]). Null legends become "" so the three
+	 * Emits new Array([urls],[legends],[[width,height],…]). Null legends become "" so the three
 	 * arrays stay the same length.
 	 */
 	protected String buildSlideshowScript(List slideImages) {
@@ -357,9 +357,9 @@ public abstract class PageRenderer implements Renderer {
 		for (Iterator i = slideImages.iterator() ; i.hasNext() ; ) {
 			sb.append("[");
 			SlideImage im = (SlideImage)i.next();
-			sb.append(im.total);
+			sb.append(im.width);
 			sb.append(",");
-			sb.append(im.position);
+			sb.append(im.height);
 			sb.append("]");
 			if (i.hasNext()) {
 				sb.append(",");
@@ -533,12 +533,12 @@ public abstract class PageRenderer implements Renderer {
 		return false;
 	}
 	
-	protected boolean hasSlideshow() {
-		return this.slideshowReady;
+	protected boolean hasContinueButton() {
+		return this.continueButtonEnabled;
 	}
 	
-	protected boolean isFullscreenAvailable() {
-		return this.fullscreenAvailable;
+	protected boolean hasBackButton() {
+		return this.backButtonEnabled;
 	}
 
 	protected boolean isNavigationTimer() {
@@ -574,11 +574,11 @@ public abstract class PageRenderer implements Renderer {
 	}
 	
 	/**
-	 * Reads only the first image, with integer division: position 3 of total 12 gives 25. An empty
-	 * list or a total of 0 throws.
+	 * Reads only the first image, with integer division: height 3 of width 12 gives 25. An empty
+	 * list or a width of 0 throws.
 	 */
-	protected int getProgressPercent(List diaporamaImages) {
-		return ((SlideImage)diaporamaImages.get(0)).position*100/((SlideImage)diaporamaImages.get(0)).total; 
+	protected int getHeightPercent(List diaporamaImages) {
+		return ((SlideImage)diaporamaImages.get(0)).height*100/((SlideImage)diaporamaImages.get(0)).width; 
 	}
 	
 	/**

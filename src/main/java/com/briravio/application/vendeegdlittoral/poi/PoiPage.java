@@ -61,7 +61,7 @@ public class PoiPage extends ItemRenderer
         listePage1 = buildMediaItems(listPage1, pageContext);
         listePage2 = buildMediaItems(listPage2, pageContext);
         
-        fullscreenAvailable = true;
+        backButtonEnabled = true;
         loadNavigation(poi, 3);
 
         boolean     hasAudio;
@@ -278,9 +278,9 @@ public class PoiPage extends ItemRenderer
                 {
                     resultBuffer.append("<div class=\"swiper-container\" style=\"");
                         // A percentage padding-bottom is relative to the container's width, so the
-                        // slideshow box keeps the ratio returned by getProgressPercent as the width
+                        // slideshow box keeps the ratio returned by getHeightPercent as the width
                         // changes.
-                        resultBuffer.append("padding-bottom: " + getProgressPercent(slideshow) + "%;");
+                        resultBuffer.append("padding-bottom: " + getHeightPercent(slideshow) + "%;");
                         resultBuffer.append("\">\n");
       
                         resultBuffer.append("<div class=\"swiper-wrapper\">\n");
@@ -634,20 +634,20 @@ public class PoiPage extends ItemRenderer
                 
             resultBuffer.append("</div>\n"); // end main_content
                 
-            // isFullscreenAvailable and hasSlideshow are called again inside, so each button appears
+            // hasBackButton and hasContinueButton are called again inside, so each button appears
             // exactly when its own check holds.
-            if (isFullscreenAvailable() || hasSlideshow())
+            if (hasBackButton() || hasContinueButton())
             {
                 resultBuffer.append("<div class=\"bottom_button_wrapper\">\n");
                     resultBuffer.append("<div class=\"bottom_button_container\">\n");
-                        if (isFullscreenAvailable())
+                        if (hasBackButton())
                         {
                             resultBuffer.append("<a class=\"bottom_button  bottom_button_retour\" href=\"");
                                 resultBuffer.append("javascript:jsGo.go('goBack')");
                             resultBuffer.append("\">\n");
                             resultBuffer.append("</a>");
                         }
-                        if (hasSlideshow())
+                        if (hasContinueButton())
                         {
                             resultBuffer.append("<a class=\"bottom_button  bottom_button_continuer\" href=\"");
                                 resultBuffer.append("javascript:jsGo.go('" + getNavigationUrl() + "')");

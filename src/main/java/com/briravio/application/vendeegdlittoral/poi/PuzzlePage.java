@@ -344,7 +344,7 @@ public class PuzzlePage extends DragDropRenderer implements PageBuilder {
 
         // The next button appears only when a next page exists; the replay button is always
         // written.
-        if(hasSlideshow()){
+        if(hasContinueButton()){
         	content.append("<a class=\"end_quit icon_next\" href=\"");
         	content.append("javascript:jsGo.go('" + getNavigationUrl() + "')");
             content.append("\" onclick=\"\">\n");

@@ -45,9 +45,9 @@ public class QuizImagePage extends QuizRenderer {
         // configuration.
         MediaListRequest listRequest = new MediaListRequest(page.getType(), page.getBlock(1), configuration);
         List<Item> items = buildMediaItems(listRequest, context);
-	    // This is set before the bottom buttons are written, so isFullscreenAvailable() sees true
+	    // This is set before the bottom buttons are written, so hasBackButton() sees true
 	    // when it is checked further down.
-	    this.fullscreenAvailable = true;
+	    this.backButtonEnabled = true;
 	    loadNavigation(page, 5);
 
 	    boolean hasAudio		= containsAudio(items);
@@ -216,7 +216,7 @@ public class QuizImagePage extends QuizRenderer {
                 if (hasDiaporama) {
                 	// A padding-bottom percentage is measured against the container width, so this
                 	// fixes the slideshow height as a proportion of its width.
-                	html.append("<div class=\"swiper-container\" style=\"").append("padding-bottom: "+getProgressPercent(slides)+"%;").append("\">\n");
+                	html.append("<div class=\"swiper-container\" style=\"").append("padding-bottom: "+getHeightPercent(slides)+"%;").append("\">\n");
                         html.append("<div class=\"swiper-wrapper\">\n");
                         ListIterator<SlideImage> liter = slides.listIterator();
 				        while (liter.hasNext()) {
@@ -394,10 +394,10 @@ public class QuizImagePage extends QuizRenderer {
 
         // The wrapper appears when either condition holds, but the back button inside it depends
         // on fullscreen alone.
-        if (isFullscreenAvailable() || hasSlideshow()) {
+        if (hasBackButton() || hasContinueButton()) {
 			html.append("<div class=\"bottom_button_wrapper\">\n");
 				html.append("<div class=\"bottom_button_container\">\n");
-					if (isFullscreenAvailable()) {
+					if (hasBackButton()) {
 						html.append("<a class=\"bottom_button  bottom_button_retour\" href=\"").append("javascript:jsGo.go('goBack')").append("\">\n");
 						html.append("</a>");
 					}

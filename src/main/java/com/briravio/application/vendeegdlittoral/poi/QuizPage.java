@@ -47,7 +47,7 @@ public class QuizPage extends QuizContent {
         final PoiMedia fullscreenMedia = tmpPOIContent.getMedia(2);
         final com.briravio.lib.bloc.query.BlocQuery blocQuery = new com.briravio.lib.bloc.query.BlocQuery(tmpPOIContent.getKey(), tmpPOIContent.getAttribute(1), appConfig);
         final List blocItemList = buildMediaItems(blocQuery,portalContext);
-        this.fullscreenAvailable = true;
+        this.backButtonEnabled = true;
     	this.loadNavigation(tmpPOIContent, 5);
         final boolean existAudio = containsAudio(blocItemList);
         final boolean existVideo = containsVideo(blocItemList);
@@ -229,7 +229,7 @@ public class QuizPage extends QuizContent {
         	// This is written only when existDiapo holds, so list is non-null and non-empty in
         	// this block.
         	builder.append("<div class=\"swiper-container\" style=\"");
-        	builder.append("padding-bottom: " + getProgressPercent(list) + "%;");
+        	builder.append("padding-bottom: " + getHeightPercent(list) + "%;");
         	builder.append("\">\n");
         	builder.append("<div class=\"swiper-wrapper\">\n");
             final Iterator iter = list.listIterator();
@@ -432,10 +432,10 @@ public class QuizPage extends QuizContent {
         }
         builder.append("</div>\n");
         // bottom buttons
-        if (this.isFullscreenAvailable() || this.hasSlideshow()){
+        if (this.hasBackButton() || this.hasContinueButton()){
         	builder.append("<div class=\"bottom_button_wrapper\">\n");
         	builder.append("<div class=\"bottom_button_container\">\n");
-	        if (this.isFullscreenAvailable()) {
+	        if (this.hasBackButton()) {
 	        	builder.append("<a class=\"bottom_button  bottom_button_retour\" href=\"");
 	        	builder.append("javascript:jsGo.go('goBack')");
 	        	builder.append("\">\n");

@@ -53,8 +53,8 @@ public class RoutePageRenderer extends RouteContent
 		    List steps = buildItems(stepsContext, context);
 			
 		
-			slideshowReady = false;
-			fullscreenAvailable = false;
+			continueButtonEnabled = false;
+			backButtonEnabled = false;
 			
 			int begin = 0;
 			String startInfoImageURL = null;
@@ -318,7 +318,7 @@ public class RoutePageRenderer extends RouteContent
 				if (showSlideshow)
 				{
 					sb.append("<div class=\"swiper-container\" style=\"");
-					sb.append("padding-bottom: " + getProgressPercent(diaporamaImages) + "%;");
+					sb.append("padding-bottom: " + getHeightPercent(diaporamaImages) + "%;");
 					sb.append("\">\n");
 					sb.append("<div class=\"swiper-wrapper\">\n");
 		

@@ -34,8 +34,8 @@ public class SettingsPage extends AbstractPage
       String pageClass = settingsPage.getPageClass();
 
       // These fields are set again on every call, before any markup is built.
-      slideshowReady = false;
-      fullscreenAvailable = true;
+      continueButtonEnabled = false;
+      backButtonEnabled = true;
 
       // Generer le code de la page
 
@@ -170,13 +170,13 @@ public class SettingsPage extends AbstractPage
 
       // Affichage des boutons Retour et Continuer
 
-      if( isFullscreenAvailable() || hasSlideshow() )
+      if( hasBackButton() || hasContinueButton() )
       {
          // The wrapper is emitted only when at least one button shows. Each button is added on its
          // own condition.
          code.append( "<div class=\"bottom_button_wrapper\">\n" );
          code.append( "<div class=\"bottom_button_container\">\n" );
-         if( isFullscreenAvailable() )
+         if( hasBackButton() )
          {
             code.append( "<a class=\"bottom_button "
                + " bottom_button_retour\" href=\"" )
@@ -184,7 +184,7 @@ public class SettingsPage extends AbstractPage
                .append( "\">\n" );
             code.append( "</a>" );
          }
-         if( hasSlideshow() )
+         if( hasContinueButton() )
          {
             code.append( "<a class=\"bottom_button "
                + " bottom_button_continuer\" href=\"" )

@@ -18,8 +18,8 @@ public class WelcomePage extends PageRenderer {
 		com.briravio.portal.content.page.Page pageContent = (com.briravio.portal.content.page.Page) aUrl;
 		
 		// Both inherited fields are set to this page's values before any inherited method runs.
-		slideshowReady = true;
-		fullscreenAvailable = false;
+		continueButtonEnabled = true;
+		backButtonEnabled = false;
 		
 		String title = pageContent.getTitle();
 		String text = pageContent.getText();	
@@ -73,12 +73,12 @@ public class WelcomePage extends PageRenderer {
 		buffer.append("</div>\n");
 		
 		// With fullscreen available but no slideshow, the wrapper is written without a button.
-		if (isFullscreenAvailable() || hasSlideshow()) {
+		if (hasBackButton() || hasContinueButton()) {
 			
 			buffer.append("<div class=\"bottom_button_wrapper slide-up-target delay-1500\">\n");
 			buffer.append("<div class=\"bottom_button_container\">\n");
 
-			if (hasSlideshow()) {
+			if (hasContinueButton()) {
 				
 				buffer.append("<a class=\"bottom_button_bienvenue  bottom_button_continuer\" href=\"");
 				buffer.append("javascript:jsGo.go('" + getNavigationUrl() + "')");

@@ -25,9 +25,10 @@ import java.util.Map;
 
 /**
  * Renders a point-of-interest page with an optional inline and fullscreen slideshow, a list of
- * info, video and audio items, a description, bottom buttons and the main menu.
+ * info, video and audio items, a description, bottom buttons, the main menu and a navigation timer
+ * that moves on to the next page.
  */
-public class PoiPage2 extends ItemRenderer {
+public class TimedPoiPage extends ItemRenderer {
     @Override
     public PageResult render(Page page, RenderContext context) throws RenderException {
         ServiceRenderContext ctx = (ServiceRenderContext) context;
@@ -39,10 +40,10 @@ public class PoiPage2 extends ItemRenderer {
         boolean hasSlideshow = false;
         List<Item> items = buildMediaItems(listBuilder, ctx);
         // This sets an instance field, so the value stays on this renderer after the call returns.
-        fullscreenAvailable = true;
+        backButtonEnabled = true;
         List<SlideImage> slider = null;
         MediaDocument slidDoc = null;
-        // Called before any markup is built. isNavigationTimer, hasSlideshow() and
+        // Called before any markup is built. isNavigationTimer, hasContinueButton() and
         // getNavigationUrl are all read later in this method, so keep it ahead of them.
         loadNavigation(poiPage, 2);
         boolean hasAudio = containsAudio(items);
@@ -223,7 +224,7 @@ public class PoiPage2 extends ItemRenderer {
             buffer.append("<div class=\"swiper-container\" style=\"");
             // In CSS, percentage padding is measured against the container's width, so this fixes
             // the slideshow height as a proportion of the width before any image loads.
-            buffer.append("padding-bottom: " + getProgressPercent(slider) + "%;");
+            buffer.append("padding-bottom: " + getHeightPercent(slider) + "%;");
             buffer.append("\">\n");
             buffer.append("<div class=\"swiper-wrapper\">\n");
             Iterator<SlideImage> it = slider.listIterator();
@@ -378,19 +379,18 @@ public class PoiPage2 extends ItemRenderer {
             buffer.append("</div>");
         }
         buffer.append("</div>\n");
-        // hasSlideshow() here is the inherited method, not the local hasSlideshow flag, so the
-        // continue button depends on navigation state rather than on whether slide images were
+        // The continue button depends on navigation state rather than on whether slide images were
         // decoded for this page.
-        if (isFullscreenAvailable() || hasSlideshow()) {
+        if (hasBackButton() || hasContinueButton()) {
             buffer.append("<div class=\"bottom_button_wrapper\">\n");
             buffer.append("<div class=\"bottom_button_container\">\n");
-            if (isFullscreenAvailable()) {
+            if (hasBackButton()) {
                 buffer.append("<a class=\"bottom_button  bottom_button_retour\" href=\"");
                 buffer.append("javascript:jsGo.go('goBack')");
                 buffer.append("\">\n");
                 buffer.append("</a>");
             }
-            if (hasSlideshow()) {
+            if (hasContinueButton()) {
                 buffer.append("<a class=\"bottom_button  bottom_button_continuer\" href=\"");
                 buffer.append("javascript:jsGo.go('" + getNavigationUrl() + "')");
                 buffer.append("\">\n");
