@@ -8,8 +8,8 @@ class RoutesDownloadBridge extends RoutesDownloadManager {
 
     @Override
     @JavascriptInterface
-    public void startDownload(String routeId, String routeUrl) {
-        super.startDownload(routeId, routeUrl);
+    public void startDownload(String routeId, String title) {
+        super.startDownload(routeId, title);
     }
 
     @Override

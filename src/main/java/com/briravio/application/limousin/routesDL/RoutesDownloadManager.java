@@ -29,7 +29,7 @@ public abstract class RoutesDownloadManager extends AbstractRoutesDownloadManage
     /**
      * Starts downloading the route in the background, unless a download runs already.
      */
-    public void startDownload(String routeId, String routeUrl) {
+    public void startDownload(String routeId, String title) {
         File list = findList(pendingDir, routeId);
         if (list == null) {
             return;

@@ -14,7 +14,7 @@ import java.util.List;
 public class HomePage extends ItemRenderer {
 
 	@Override
-	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page aUrl, com.briravio.portal.render.RenderContext context)
+	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext context)
 			throws com.briravio.portal.render.RenderException {
 
 		com.briravio.portal.render.ClientContext clientContext = (com.briravio.portal.render.ClientContext) context;
@@ -23,16 +23,16 @@ public class HomePage extends ItemRenderer {
 		// Slideshow image URLs go through this context rewriter, while CSS and JS paths go through
 		// the cabinet's rewriter. fontInfo may be null and is handled where the body tag is
 		// written.
-		com.briravio.portal.url.UrlRewriter assetsRewriter = (com.briravio.portal.url.UrlRewriter) clientContext.get(com.briravio.portal.url.UrlRewriter.class);
+		com.briravio.portal.url.UrlRewriter imageRewriter = (com.briravio.portal.url.UrlRewriter) clientContext.get(com.briravio.portal.url.UrlRewriter.class);
 		com.briravio.font.FontInfo fontInfo = (com.briravio.font.FontInfo) clientContext.get(com.briravio.font.FontInfo.class);
 	
 
-		com.briravio.portal.content.page.Page pageContent = (com.briravio.portal.content.page.Page) aUrl;
-		com.briravio.portal.content.config.Settings casaSettings = ((Portal) clientContext.get(Portal.class)).getSettings();
+		com.briravio.portal.content.page.Page pageContent = (com.briravio.portal.content.page.Page) page;
+		com.briravio.portal.content.config.Settings settings = ((Portal) clientContext.get(Portal.class)).getSettings();
 		// Page list 1 feeds the upper list and list 2 feeds the lower list. Attachment 1 is the
 		// header slideshow and attachment 2 is the fullscreen one.
-		com.briravio.lib.data.list.ItemList upperList = new com.briravio.lib.data.list.ItemList(pageContent.getParent(), pageContent.getList(1), casaSettings);
-		com.briravio.lib.data.list.ItemList lowerList = new com.briravio.lib.data.list.ItemList(pageContent.getParent(), pageContent.getList(2), casaSettings);
+		com.briravio.lib.data.list.ItemList upperList = new com.briravio.lib.data.list.ItemList(pageContent.getParent(), pageContent.getList(1), settings);
+		com.briravio.lib.data.list.ItemList lowerList = new com.briravio.lib.data.list.ItemList(pageContent.getParent(), pageContent.getList(2), settings);
 
 		com.briravio.portal.content.page.Attachment slideshowContent = pageContent.getAttachment(1);
 		com.briravio.portal.content.page.Attachment fullscreenContent = pageContent.getAttachment(2);
@@ -66,7 +66,7 @@ public class HomePage extends ItemRenderer {
 			if (!slideshow.decode(slideshowContent.getData()))
 				throw new com.briravio.portal.render.RenderException(3, "poi diaporama can't be decoded");
 			
-			diaporama = loadSlideshowImages(slideshow, assetsRewriter);
+			diaporama = loadSlideshowImages(slideshow, imageRewriter);
 		}
 		
 		// The slideshow's own pause is only read when there are at least two images. With zero or
@@ -106,7 +106,7 @@ public class HomePage extends ItemRenderer {
 						3, 
 						"poi diaporama fs can't be decoded");
 			
-			diaporamaFullScreen = loadSlideshowImages(slideshowFullScreen, assetsRewriter);
+			diaporamaFullScreen = loadSlideshowImages(slideshowFullScreen, imageRewriter);
 			hasFullscreen = true;
 		}	
 		// The class depends on both lists and is handed to the scroll script below.
@@ -430,7 +430,7 @@ public class HomePage extends ItemRenderer {
 		buffer.append("</body>\n");
 		buffer.append("</html>\n");
 
-		return new com.briravio.portal.render.HtmlResponse(buffer.toString(), aUrl);
+		return new com.briravio.portal.render.HtmlResponse(buffer.toString(), page);
 	}
 
 	/**

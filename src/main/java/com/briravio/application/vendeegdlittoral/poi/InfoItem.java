@@ -15,9 +15,9 @@ public class InfoItem extends Item {
 	public String thumbnail;
 	
 	/**
-	 * Additional data, set on the first item of a list
+	 * Navigation link to the item's position, set on the first item of a list
 	 */
-	public String extra;
+	public String navLink;
 
 	/**
 	 * Creates a new information item
@@ -41,12 +41,12 @@ public class InfoItem extends Item {
 		this.iconUrl = iconUrl;
 		this.title = title;
 		this.thumbnail = thumbnail;
-		// Stays null unless setExtra is called. buildItems calls it only for the item from the
+		// Stays null unless setNavLink is called. buildItems calls it only for the item from the
 		// selection's first page.
-		extra = null;
+		navLink = null;
 	}
 	
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setNavLink(String navLink) {
+		this.navLink = navLink;
 	}
 }

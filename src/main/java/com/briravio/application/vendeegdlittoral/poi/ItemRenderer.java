@@ -90,8 +90,7 @@ public abstract class ItemRenderer extends PageRenderer {
 			if(resourceSelector == null) {
 				return null;
 			}
-			String resource = resourceSelector.locate(imageUrl, "file://", p.getId());
-			return resource;
+			return resourceSelector.locate(imageUrl, "file://", p.getId());
 		}
 	}
 
@@ -223,7 +222,7 @@ public abstract class ItemRenderer extends PageRenderer {
 	 */
 	protected List buildItems(PageSelection selectedPages, ServiceLocator services) {
 		Catalog catalog = ((Portal) services.getService(Portal.class)).getCatalog();
-		List pages = new LinkedList();
+		List items = new LinkedList();
 		// Items keep the order of the selection.
 		for (int i = 0; i < selectedPages.size(); i++) {
 			Page page = (Page) selectedPages.get(i);
@@ -234,14 +233,14 @@ public abstract class ItemRenderer extends PageRenderer {
 			InfoItem infoItem = new InfoItem(this, page.getId(), buildInfoLink(
 					page.getPoi(), selectedPages.getId(), services), getItemIcon(page, services), page.getTitle(), null);
 
-			pages.add(infoItem);
-			// Only the item built from index 0 gets the extra link. If that page was skipped
+			items.add(infoItem);
+			// Only the item built from index 0 gets the navigation link. If that page was skipped
 			// above, no item gets it.
 			if(i==0) {
-				infoItem.setExtra(getGeoNavLink(page, services));
+				infoItem.setNavLink(getGeoNavLink(page, services));
 			}
 		}
-		return pages;
+		return items;
 	}
 
 	/**
@@ -290,14 +289,14 @@ public abstract class ItemRenderer extends PageRenderer {
 		Catalog catalog = ((Portal) services.getService(Portal.class)).getCatalog();
 		UrlResolver resolver = (UrlResolver) services.getService(UrlResolver.class);
 		VideoHelper videoHelper = (VideoHelper) services.getService(VideoHelper.class);
-		List pages = new LinkedList();
+		List items = new LinkedList();
 		// Audio and video players are numbered separately, from 0, in selection order. A dropped
 		// media item does not use up a number.
 		int audioPlayerId = 0;
 		int videoPlayerId = 0;
 		for (int i = 0; i < selectedPages.size(); i++) {
 			boolean add = true;
-			Item aPage = null;
+			Item item = null;
 			Page page = (Page) selectedPages
 					.get(i);
 			int displayedMediaType = catalog.getTypes().get(page.getType())
@@ -316,7 +315,7 @@ public abstract class ItemRenderer extends PageRenderer {
 				AudioMedia media = findAudioMedia(page, 1, false);
 				if (media != null && media.url != null) {
 					String mediaPath = resolver.resolve(media.url, true);
-					aPage = new AudioItem(this, page.getId(), audioPlayerId++,
+					item = new AudioItem(this, page.getId(), audioPlayerId++,
 							media.url, mediaPath, media.autoPlay, media.delay,
 							audioName);
 				} else {
@@ -335,33 +334,33 @@ public abstract class ItemRenderer extends PageRenderer {
 				VideoMedia video = findVideoMedia(page, 1);
 				if (video != null && video.url != null) {
 					String mediaPath = resolver.resolve(video.url, true);
-					String videoLink = mediaPath;
+					String posterUrl = mediaPath;
 					if (videoHelper != null) {
 						// This value becomes the video's poster. It is "?" when no VideoHelper is
 						// available.
-						videoLink = slugify(videoHelper.getThumbnail(mediaPath));
+						posterUrl = slugify(videoHelper.getThumbnail(mediaPath));
 					} else {
-						videoLink = "?";
+						posterUrl = "?";
 					}
 					// The unresolved video URL is stored as the item's mediaPath and the resolved
 					// path as its link.
-					aPage = new VideoItem(this, page.getId(), videoPlayerId++,
-							video.url, mediaPath, videoLink,
+					item = new VideoItem(this, page.getId(), videoPlayerId++,
+							video.url, mediaPath, posterUrl,
 							video.autoPlay, video.delay, videoName,
 							video.width, video.height);
 				} else {
 					add = false;
 				}
 			} else {
-				// Unlike buildItems, no page type is skipped here and no extra link is set.
-				aPage = new InfoItem(this, page.getId(), buildInfoLink(
+				// Unlike buildItems, no page type is skipped here and no navigation link is set.
+				item = new InfoItem(this, page.getId(), buildInfoLink(
 						page.getPoi(), selectedPages.getId(), services), getItemIcon(page, services), page.getTitle(), null);
 			}
 			if (add) {
-				pages.add(aPage);
+				items.add(item);
 			}
 		}
-		return pages;
+		return items;
 	}
 
 	/**
@@ -447,7 +446,7 @@ public abstract class ItemRenderer extends PageRenderer {
 		script.append("var audios = [");
 		// Renumbers from 0 and ignores the items' playerId. Numbering runs on across both lists:
 		// two own audios get 0 and 1, the parent's first gets 2.
-		int slideshowPlayerId = 0;
+		int audioPlayerId = 0;
 		boolean firstElement = true;
 		Iterator iterator = items.listIterator();
 		while (iterator.hasNext()) {
@@ -459,7 +458,7 @@ public abstract class ItemRenderer extends PageRenderer {
 				else
 					script.append(",");
 				script.append("{\"audioPlayerId\" : \"audio_player_")
-						.append(slideshowPlayerId++)
+						.append(audioPlayerId++)
 						.append("\", \"audioUrl\" : \"")
 						.append(audioItem.audioUrl)
 						.append("\", \"autoplayAudio\" : ")
@@ -480,7 +479,7 @@ public abstract class ItemRenderer extends PageRenderer {
 				else
 					script.append(",");
 				script.append("{\"audioPlayerId\" : \"audio_player_")
-						.append(slideshowPlayerId++)
+						.append(audioPlayerId++)
 						.append("\", \"audioUrl\" : \"")
 						.append(audioItem.audioUrl)
 						.append("\", \"autoplayAudio\" : ")

@@ -28,8 +28,8 @@ import java.util.List;
 public class ListePageRenderer extends ItemRenderer {
 
 	@Override
-	public Response render(Page page, RenderContext request) throws PortalException {
-		RequestContext context = (RequestContext) request;
+	public Response render(Page page, RenderContext renderContext) throws PortalException {
+		RequestContext context = (RequestContext) renderContext;
 		Configuration config = ((ConfigurationService) context.getService(ConfigurationService.class)).getConfiguration();
 		PoiPage poiPage = (PoiPage) page;
 		// Items come from slot 1 of the page. Attachment 1 feeds the header slideshow and

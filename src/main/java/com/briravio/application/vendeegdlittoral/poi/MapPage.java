@@ -19,15 +19,15 @@ public class MapPage extends PageRenderer {
 	}
 
 	@Override
-	public Page render(final com.briravio.portal.data.model.Page context, final RenderContext renderContext) {
+	public Page render(final com.briravio.portal.data.model.Page page, final RenderContext renderContext) {
 	    
-		// renderContext must be an HttpRenderContext and context a MapContext; any other type
+		// renderContext must be an HttpRenderContext and page a MapContext; any other type
 		// throws ClassCastException at these casts.
 		final HttpRenderContext httpRenderContext = (HttpRenderContext) renderContext;
 		final UrlGenerator urlGenerator = (UrlGenerator) ((UrlGeneratorProvider) httpRenderContext.get(UrlGeneratorProvider.class)).getUrlGenerator();
 		final FontBean fontBean = (FontBean) httpRenderContext.get(FontBean.class);
 
-		final MapContext mapContext = (MapContext) context;
+		final MapContext mapContext = (MapContext) page;
 		
 		// The query always has MVD_ID. It adds layer only when layer is non-null and non-empty,
 		// and mpp only when mpp is non-null. Example: MVD_ID 7, an empty layer and mpp 3 give
@@ -148,7 +148,7 @@ public class MapPage extends PageRenderer {
 		content.append("\t</script>\n");
 		content.append("</body>\n");
 		content.append("</html>\n");
-		return new HtmlPage(content.toString(), context);
+		return new HtmlPage(content.toString(), page);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class MapPage extends PageRenderer {
 
 	@Override
 	protected boolean hasUser(final RenderContext renderContext) {
-		// Always false on this page; see the map menu item in buildPage.
+		// Always false on this page; see the map menu item in render.
 		return false;
 	}
 }

@@ -123,7 +123,7 @@ public abstract class PageRenderer implements Renderer {
 	 * Returns null when the image list is missing or empty, or when no URL resolves. Unresolved
 	 * images are dropped, but their number is still used up.
 	 */
-	public static List loadSlideshowImages(ParamSet params, MediaResolver li) {
+	public static List loadSlideshowImages(ParamSet params, MediaResolver resolver) {
 		List imgs = new LinkedList();
 		StringListParam listImg = (StringListParam) params.getParam("imageFlash");
 
@@ -146,7 +146,7 @@ public abstract class PageRenderer implements Renderer {
 		int count = 1;
 		while(images.hasNext()) {
 			SlideImage slideImage = new SlideImage();
-			slideImage.url = li.resolve((String) images.next(), true);
+			slideImage.url = resolver.resolve((String) images.next(), true);
 			if (legends != null && legends.size()!=0) {
 				// Legends are matched to images by position, so legends[0] belongs to image 1.
 				slideImage.legend = legends.get(count-1);
@@ -233,30 +233,30 @@ public abstract class PageRenderer implements Renderer {
 	}
 	
 	protected TimedLink createNavigation(MapItem mi,int qui, int categoryId) {
-		LinkList reasons = mi.getLinks(categoryId);
+		LinkList links = mi.getLinks(categoryId);
 
-		if(reasons==null || reasons.size()==0) {
+		if(links==null || links.size()==0) {
 			return null;
 		}
 
-		Link reason = reasons.get(0);
-		if (reason != null) {
+		Link link = links.get(0);
+		if (link != null) {
 
 			// The first link becomes id and the rest become id1, id2 and so on. Links A, B and C
 			// give "getInfoFoi?id=A&id1=B&id2=C&TS=…".
-			String url1 = reason.getId();
+			String url = link.getId();
 
-			if (reasons.size() > 1) {
-				for (int i = 1 ; i < reasons.size() ; i++) {
-					 reason = reasons.get(i);
-					 url1 = url1 +"&id"+i+"="+ reason.getId();
+			if (links.size() > 1) {
+				for (int i = 1 ; i < links.size() ; i++) {
+					 link = links.get(i);
+					 url = url +"&id"+i+"="+ link.getId();
 				}
 			}
 			
 			// The timestamp makes every generated URL distinct.
-			url1 = "getInfoFoi?id="+url1+"&TS="+System.currentTimeMillis();
+			url = "getInfoFoi?id="+url+"&TS="+System.currentTimeMillis();
 			
-			return new TimedLink(this, url1, reasons.getDelay());
+			return new TimedLink(this, url, links.getDelay());
 		}
 		
 		return null;
@@ -281,8 +281,8 @@ public abstract class PageRenderer implements Renderer {
 	/**
 	 * Leaves hasNavigationTimer as it was, unlike loadNavigation.
 	 */
-	protected int loadUserNavigation(MapItem mi, int categoryId, RenderContext tl) {
-		navigationTimer = createUserNavigation(mi, categoryId, tl);
+	protected int loadUserNavigation(MapItem mi, int categoryId, RenderContext context) {
+		navigationTimer = createUserNavigation(mi, categoryId, context);
 		if (navigationTimer != null) {
 			continueButtonEnabled = true;
 			return 1;
@@ -295,11 +295,11 @@ public abstract class PageRenderer implements Renderer {
 	 * Returns null unless the position is a GridPosition and a transformer is available. The
 	 * output puts the second transformed component before the first.
 	 */
-	protected String getGeoNavLink(MapItem mi, RenderContext tl) {
+	protected String getGeoNavLink(MapItem mi, RenderContext context) {
 		if(mi.hasPosition() && mi.getPosition() instanceof GridPosition) {
 			GridPosition swissGridPos = (GridPosition) mi.getPosition();
 			
-			IGeoTransformer transformer = ((PortalContext)tl.getService(PortalContext.class)).getGeoTransformer(); 
+			IGeoTransformer transformer = ((PortalContext)context.getService(PortalContext.class)).getGeoTransformer(); 
 
 			if(transformer != null) {
 				double[] crs84Pos = transformer.transform(swissGridPos.getX(), swissGridPos.getY(), swissGridPos.getZ());
@@ -397,34 +397,34 @@ public abstract class PageRenderer implements Renderer {
 		return sb.toString();
 	}
 
-	protected boolean isAvailable(RenderContext tl) {
+	protected boolean isAvailable(RenderContext context) {
 		return true;
 	}
 	
 
 	
-	protected TimedLink createUserNavigation(MapItem mi,int qui, RenderContext tl) {
-		LinkList reasons = mi.getLinks(qui);
+	protected TimedLink createUserNavigation(MapItem mi,int categoryId, RenderContext context) {
+		LinkList links = mi.getLinks(categoryId);
 
-		if(reasons==null || reasons.size()==0) {
+		if(links==null || links.size()==0) {
 			return null;
 		}
 		
-		Link reason = reasons.get(0);
-		if (reason != null) {
+		Link link = links.get(0);
+		if (link != null) {
 
-			String url1 = reason.getId();
+			String url = link.getId();
 
-			if (reasons.size() > 1) {
-				for (int i = 1 ; i < reasons.size() ; i++) {
-					 reason = reasons.get(i);
-					 url1 = url1 +"&id"+i+"="+ reason.getId();
+			if (links.size() > 1) {
+				for (int i = 1 ; i < links.size() ; i++) {
+					 link = links.get(i);
+					 url = url +"&id"+i+"="+ link.getId();
 				}
 			}
 			
-			url1 = "getInfoFoi?id="+url1+"&TS="+System.currentTimeMillis();
+			url = "getInfoFoi?id="+url+"&TS="+System.currentTimeMillis();
 			
-			return new TimedLink(this, url1, reasons.getDelay());
+			return new TimedLink(this, url, links.getDelay());
 		}
 		
 		return null;
@@ -443,20 +443,19 @@ public abstract class PageRenderer implements Renderer {
 		else 
 		{
 			DecimalFormat f = new DecimalFormat("00");
-			long hour = TimeUnit.MILLISECONDS.toMinutes(time) ;
-			long min = TimeUnit.MILLISECONDS.toSeconds(time) - 
+			long minutes = TimeUnit.MILLISECONDS.toMinutes(time) ;
+			long seconds = TimeUnit.MILLISECONDS.toSeconds(time) - 
 					TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time));
-			String remainingTime = ""+f.format(hour)+":"+f.format(min);
-			return remainingTime;
+			return ""+f.format(minutes)+":"+f.format(seconds);
 		}
 	}
 	
 	/**
 	 * The item is disabled while the session holds no DATA_FOI_ID.
 	 */
-	protected String getMenuItemClassForUser(final RenderContext tl) {
+	protected String getMenuItemClassForUser(final RenderContext context) {
 		final String idDataFoi;
-		idDataFoi = (String) ((PortalContext) tl.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
+		idDataFoi = (String) ((PortalContext) context.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
 		// actif
 		if(idDataFoi != null) {
 			return "main_menu_item";		
@@ -465,30 +464,30 @@ public abstract class PageRenderer implements Renderer {
 		return "main_menu_item main_menu_item_disabled";		
 	}
 
-	protected boolean hasUser(final RenderContext tl) {
-		return (((String) ((PortalContext) tl.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID)) != null);	
+	protected boolean hasUser(final RenderContext context) {
+		return (((String) ((PortalContext) context.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID)) != null);	
 	}
 	
 	/**
 	 * Returns false when the session has no id. A null sourceId counts as different.
 	 */
-	protected boolean isDifferentFromUser(String sourceId, RenderContext tl) {
-		String currentId = (String) ((PortalContext) tl.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
+	protected boolean isDifferentFromUser(String sourceId, RenderContext context) {
+		String currentId = (String) ((PortalContext) context.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
 		if (currentId == null) {
 			return false;
 		}
 		return (sourceId == null || !currentId.equals(sourceId));
 	}
 	
-	protected String getHomeLink(final RenderContext tl) {
-		String data = (String) ((PortalContext) tl.getService(PortalContext.class) ).getAttribute(SessionKeys.DATA_FOI_ID);
+	protected String getHomeLink(final RenderContext context) {
+		String data = (String) ((PortalContext) context.getService(PortalContext.class) ).getAttribute(SessionKeys.DATA_FOI_ID);
 		if(data != null) {
 			return "javascript:jsGo.go('getInfoFoi?id="+ data +"')";
 		}
 		return "javascript:jsGo.go('getHomePage')";
 	}
 
-	protected String getMenuItemClass(final RenderContext tl) {
+	protected String getMenuItemClass(final RenderContext context) {
 		return "main_menu_item";
 	}
 	
@@ -496,8 +495,8 @@ public abstract class PageRenderer implements Renderer {
 	 * Returns active only when both ids are present and equal. The disabled suffix is added only
 	 * when the session has no id.
 	 */
-	protected String getActiveMenuItemClass(String id, RenderContext tl) {
-		String activePoiId = (String) ((PortalContext) tl.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
+	protected String getActiveMenuItemClass(String id, RenderContext context) {
+		String activePoiId = (String) ((PortalContext) context.getService(PortalContext.class)).getAttribute(SessionKeys.DATA_FOI_ID);
 		if (activePoiId == null || id == null || !activePoiId.equals(id)) {
 			return "main_menu_item" +(activePoiId==null ? " main_menu_item_disabled" : "");
 		}

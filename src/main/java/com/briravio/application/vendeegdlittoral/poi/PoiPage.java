@@ -34,14 +34,14 @@ public class PoiPage extends ItemRenderer
      * slideshow sheet cannot be decoded.
      */
     @Override
-    public Response render(Page request, RenderContext context)
+    public Response render(Page page, RenderContext context)
         throws RenderException
     {
-        // The context must be a ServiceContext and the request a Poi. Anything else fails here
+        // The context must be a ServiceContext and the page a Poi. Anything else fails here
         // with a ClassCastException.
         ServiceContext       pageContext = (ServiceContext) context;
         NavigationState           pageState = ((StateProvider) pageContext.getService(StateProvider.class)).getState();
-        Poi         poi = (Poi) request;
+        Poi         poi = (Poi) page;
 
         ListPage          listPage1;
         ListPage          listPage2;
@@ -74,10 +74,10 @@ public class PoiPage extends ItemRenderer
         int         incr = 0;
         hasVideo = containsVideo(listePage1, listePage2);
 
-        PoiField          calendar = poi.getField(2);
+        PoiField          address = poi.getField(2);
         // A field counts as present only when it exists and its value is non-null and non-empty.
         // The same rule applies to the next three fields.
-        boolean     hasCalendar = (calendar != null && calendar.getValue() != null && calendar.getValue().length() != 0);
+        boolean     hasAddress = (address != null && address.getValue() != null && address.getValue().length() != 0);
         PoiField          telephone = poi.getField(3);
         boolean     hasTelephone = (telephone != null && telephone.getValue() != null && telephone.getValue().length() != 0);
         PoiField          website = poi.getField(4);
@@ -152,8 +152,8 @@ public class PoiPage extends ItemRenderer
             AndroidLog.log(((SheetRepository) dataVersionProvider.getRepository()).getSheetForVersion(dataVersionProvider.getVersion()));
         }
 
-        // The action is derived from the bottom list and only feeds the scroll script.
-        String			action = getListItemClass(poi, listePage2, pageContext);
+        // The element to scroll to is derived from the bottom list and only feeds the scroll script.
+        String			elementToScrollTo = getListItemClass(poi, listePage2, pageContext);
         
         StringBuffer	resultBuffer = new StringBuffer();
         resultBuffer.append("<!doctype html>\n");
@@ -173,7 +173,7 @@ public class PoiPage extends ItemRenderer
             resultBuffer.append("<script>");
                 // Also unconditional, since the ready handler reads hasElementToScrollTo and
                 // elementIdToScrollTo on every page.
-                resultBuffer.append(buildScrollScript(action));
+                resultBuffer.append(buildScrollScript(elementToScrollTo));
             resultBuffer.append("</script>\n");
         
             resultBuffer.append("<script>");
@@ -453,10 +453,10 @@ public class PoiPage extends ItemRenderer
                     
                 // The info block is written only if at least one of the four fields is present, so
                 // a POI with none of them gets no empty wrapper.
-                if (hasCalendar || hasTelephone || hasWebsite || hasEmail)
+                if (hasAddress || hasTelephone || hasWebsite || hasEmail)
                 {
                     resultBuffer.append("<div class=\"poi_info_wrapper\">\n");
-                        if (hasCalendar)
+                        if (hasAddress)
                         {
                             // Field 2 is rendered under the poi.address label and the localisation
                             // line class.
@@ -465,7 +465,7 @@ public class PoiPage extends ItemRenderer
                                     resultBuffer.append(Localization.getString("poi.address"));
                                 resultBuffer.append("</div>\n");
                                 resultBuffer.append("<div class=\"poi_info_text\">");
-                                    resultBuffer.append(calendar.getValue());
+                                    resultBuffer.append(address.getValue());
                                 resultBuffer.append("</div>\n");
                             resultBuffer.append("</div>");
                         }
@@ -759,7 +759,7 @@ public class PoiPage extends ItemRenderer
         resultBuffer.append("</body>\n");
         resultBuffer.append("</html>\n");
 
-        // The response carries the finished markup together with the original request.
-        return new HtmlResponse(resultBuffer.toString(), request);
+        // The response carries the finished markup together with the original page.
+        return new HtmlResponse(resultBuffer.toString(), page);
     }
 }

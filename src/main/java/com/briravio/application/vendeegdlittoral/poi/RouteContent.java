@@ -67,7 +67,7 @@ public abstract class RouteContent extends ItemRenderer {
 	/**
 	 * The TS timestamp in refreshPage makes each reload URL different from the last.
 	 */
-	protected String buildDownloadScript(String routeId, String routeUrl) {
+	protected String buildDownloadScript(String routeId, String title) {
 		return new StringBuffer()
 		.append("function getDownloadProgressInPercentRouteContent() {")
 		.append("return routesDownloadManager.getDownloadProgressPercent('"+ routeId+"');")
@@ -78,7 +78,7 @@ public abstract class RouteContent extends ItemRenderer {
 		.append("}")
 		
 		.append("function startDownloadRouteContent() {")
-		.append("routesDownloadManager.startDownload('"+routeId+"', '" + routeUrl + "');")
+		.append("routesDownloadManager.startDownload('"+routeId+"', '" + title + "');")
 		.append("}")
 		
 		.append("function isRouteDownloaded() {")

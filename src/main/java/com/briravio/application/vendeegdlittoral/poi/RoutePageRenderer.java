@@ -26,14 +26,14 @@ import java.util.List;
 public class RoutePageRenderer extends RouteContent
 {
 	@Override
-	public PageResponse render(com.briravio.portal.data.model.Page pageParams, com.briravio.portal.render.RenderContext renderContext) throws PortalException
+	public PageResponse render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext renderContext) throws PortalException
 	{
 		
 		ServiceContext context = (ServiceContext) renderContext;
 		Portal portal = (Portal) context.getService(Portal.class);
 		Config config = portal.getConfig();
 		
-		Poi poi = (Poi) pageParams;
+		Poi poi = (Poi) page;
 			
 	    RouteInfo routeInfo = (RouteInfo) context.getService(RouteInfo.class);
 		
@@ -57,16 +57,16 @@ public class RoutePageRenderer extends RouteContent
 			backButtonEnabled = false;
 			
 			int begin = 0;
-			String startInfoImageURL = null;
+			String startNavLink = null;
 			
 			String startLabel = getNameText(poi, routeInfo);
 		
 			if (steps != null && steps.size() > 0)
 			{
-				if (((InfoItem) steps.get(0)).extra != null && ((InfoItem) steps.get(0)).extra.length() != 0)
+				if (((InfoItem) steps.get(0)).navLink != null && ((InfoItem) steps.get(0)).navLink.length() != 0)
 				{
 					begin = 1;
-					startInfoImageURL = ((InfoItem) steps.get(0)).extra;
+					startNavLink = ((InfoItem) steps.get(0)).navLink;
 				}
 				if (startLabel == null)
 				{
@@ -160,18 +160,18 @@ public class RoutePageRenderer extends RouteContent
 			title = string.toString();
 			
 			IRoutesDownloadManager downloadManager = (IRoutesDownloadManager) context.getService(IRoutesDownloadManager.class);
-			boolean downloadStatus = downloadManager.isRouteDownloaded(poiId);
+			boolean routeDownloaded = downloadManager.isRouteDownloaded(poiId);
 			boolean activeDownload = downloadManager.isRouteDownloading(poiId);
-			boolean downloadingActiveRoute = (activeRouteId != null) && (activeRouteId.equals(poi.getId()));
+			boolean isActiveRoute = (activeRouteId != null) && (activeRouteId.equals(poi.getId()));
 			
 			String contentSizeText = null;
 		
-			if (downloadStatus == false)
+			if (routeDownloaded == false)
 			{
 				contentSizeText = downloadManager.getRouteContentSize(poiId);	
 			}
 			
-			String routeItem = getListItemClass(poi, steps, context);
+			String elementToScrollTo = getListItemClass(poi, steps, context);
 			
 			
 			sb.append("<!doctype html>\n");
@@ -188,7 +188,7 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("\" rel=\"stylesheet\">\n");
 			
 			sb.append("<script>");
-			sb.append(buildScrollScript(routeItem));
+			sb.append(buildScrollScript(elementToScrollTo));
 			sb.append("</script>\n");
 			sb.append("<script>");
 			sb.append(buildScriptWithAudio(showSlideshow, showListSlideshow, hasAudio));
@@ -213,7 +213,7 @@ public class RoutePageRenderer extends RouteContent
 			sb.append("var isDownloadingRouteContent = " + (activeDownload == true ? "true" : "false") + ";");	
 			sb.append("</script>\n");
 	
-			if (downloadStatus == false)
+			if (routeDownloaded == false)
 			{
 				sb.append("<script>");
 			
@@ -222,7 +222,7 @@ public class RoutePageRenderer extends RouteContent
 				sb.append("</script>");
 			}
 			
-			if (downloadStatus == true)
+			if (routeDownloaded == true)
 			{
 				sb.append("<script>");
 			
@@ -448,14 +448,14 @@ public class RoutePageRenderer extends RouteContent
 						sb.append("</div>\n");
 					
 		    			
-		    			if (downloadingActiveRoute)
+		    			if (isActiveRoute)
 		    			{
 		    				sb.append("<div class=\"infos_parcours_nav_wrapper\">\n");
 			    			
-			    			if (startInfoImageURL != null && startInfoImageURL.length() > 1)
+			    			if (startNavLink != null && startNavLink.length() > 1)
 			    			{
 				    			sb.append("<a class=\"infos_parcours_nav\" href=\"");
-				    		    sb.append(startInfoImageURL);
+				    		    sb.append(startNavLink);
 				    		    sb.append("\">");
 		    					sb.append(Localization.getString("route.guideMe"));
 		    					sb.append("</a>");
@@ -467,7 +467,7 @@ public class RoutePageRenderer extends RouteContent
 				}
 				sb.append("</div>");
 			}
-			if (downloadStatus == false)
+			if (routeDownloaded == false)
 			{
 		    	sb.append("<a class=\"button_action  button_action_download\" href=\"javascript:showPopupDownloadRoute();\">\n");
 				    sb.append("<div class=\"button_action_container\">\n");
@@ -509,9 +509,9 @@ public class RoutePageRenderer extends RouteContent
 				
 			sb.append("</div>\n");
 	
-			if (downloadStatus == true)
+			if (routeDownloaded == true)
 			{
-				if (downloadingActiveRoute == false)
+				if (isActiveRoute == false)
 				{
 			    	sb.append("<a class=\"button_action  button_action_start\" href=\"javascript:showPopupStartRoute();\">\n");
 				    sb.append("<div class=\"button_action_container\">\n");
@@ -522,7 +522,7 @@ public class RoutePageRenderer extends RouteContent
 			    	sb.append("</a>");
 				}
 			}
-			if (downloadStatus == true)
+			if (routeDownloaded == true)
 			{
 			
 				    	sb.append("<div class=\"liste  liste_top\">\n");
@@ -657,7 +657,7 @@ public class RoutePageRenderer extends RouteContent
 			    	sb.append("</div>");
 			}
 			
-			if (downloadStatus == true && (downloadingActiveRoute))
+			if (routeDownloaded == true && (isActiveRoute))
 			{
 				sb.append("<div class=\"liste_header\">\n");
 					sb.append("<div class=\"liste_header_icon  liste_header_icon_itineraire\">\n");
@@ -668,7 +668,7 @@ public class RoutePageRenderer extends RouteContent
 				sb.append("</div>");
 			}
 			
-			if (downloadStatus == true && (downloadingActiveRoute))
+			if (routeDownloaded == true && (isActiveRoute))
 			{
 			    	sb.append("<div class=\"liste\">\n");
 			    		if (steps != null && steps.size() != 0)
@@ -878,7 +878,7 @@ public class RoutePageRenderer extends RouteContent
 		sb.append("\t</script>\n");
 		sb.append("</body>\n");
 		sb.append("</html>\n");
-		return new HtmlResponse(sb.toString(), pageParams);
+		return new HtmlResponse(sb.toString(), page);
 	
 	
 		}

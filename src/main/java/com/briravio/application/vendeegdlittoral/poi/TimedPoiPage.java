@@ -34,15 +34,15 @@ public class TimedPoiPage extends ItemRenderer {
         ServiceRenderContext ctx = (ServiceRenderContext) context;
         PortalConfig config = ((ConfigProvider) ctx.getService(ConfigProvider.class)).getConfig();
         PoiPage poiPage = (PoiPage) page;
-        MediaFile audioOrVideo = poiPage.getMedia(1);
-        MediaFile slideshowF = poiPage.getMedia(2);
+        MediaFile slideshowMedia = poiPage.getMedia(1);
+        MediaFile fullscreenMedia = poiPage.getMedia(2);
         MediaListRequest listBuilder = new MediaListRequest(poiPage.getName(), poiPage.getSection(1), config);
         boolean hasSlideshow = false;
         List<Item> items = buildMediaItems(listBuilder, ctx);
         // This sets an instance field, so the value stays on this renderer after the call returns.
         backButtonEnabled = true;
         List<SlideImage> slider = null;
-        MediaDocument slidDoc = null;
+        MediaDocument slideshowDoc = null;
         // Called before any markup is built. isNavigationTimer, hasContinueButton() and
         // getNavigationUrl are all read later in this method, so keep it ahead of them.
         loadNavigation(poiPage, 2);
@@ -56,41 +56,41 @@ public class TimedPoiPage extends ItemRenderer {
         PageResources pageResources = (PageResources) ctx.getService(PageResources.class);
         UrlBuilder urlBuilder = (UrlBuilder) pageResources.getUrlBuilder();
         UrlBuilder mediaUrlBuilder = (UrlBuilder) ctx.getService(UrlBuilder.class);
-        FontSettings styleManager = (FontSettings) ctx.getService(FontSettings.class);
-        if (!(audioOrVideo == null || audioOrVideo.getName() == null || audioOrVideo.getName().length() == 0)) {
+        FontSettings fontSettings = (FontSettings) ctx.getService(FontSettings.class);
+        if (!(slideshowMedia == null || slideshowMedia.getName() == null || slideshowMedia.getName().length() == 0)) {
             // Only a media entry named exactly diaporama.swf is decoded as a slideshow. Any other
             // name in slot 1 leaves slider null and the page has no inline slideshow.
-            if (audioOrVideo.getName().equals("diaporama.swf")) {
-                slidDoc = pageResources.loadDocument(audioOrVideo.getName());
+            if (slideshowMedia.getName().equals("diaporama.swf")) {
+                slideshowDoc = pageResources.loadDocument(slideshowMedia.getName());
                 // A document that fails to decode aborts the whole page with RenderException code
                 // 3 instead of rendering without the slideshow.
-                if (!slidDoc.decode(audioOrVideo.getContent())) {
+                if (!slideshowDoc.decode(slideshowMedia.getContent())) {
                     throw new RenderException(3, "poi diaporama can't be decoded");
                 }
-                slider = loadSlideshowImages(slidDoc, mediaUrlBuilder);
+                slider = loadSlideshowImages(slideshowDoc, mediaUrlBuilder);
             }
         }
         // The default pause of 3000 is kept for a single slide. It is read from the document only
-        // when there are at least two slides to rotate between, and slidDoc is always non-null
+        // when there are at least two slides to rotate between, and slideshowDoc is always non-null
         // whenever slider is.
         int pauseTime = 3000;
         if (slider != null && slider.size() > 1) {
-            pauseTime = getPauseTime(slidDoc);
+            pauseTime = getPauseTime(slideshowDoc);
         }
         // An inline slideshow counts only when at least one slide was loaded, so an empty decoded
         // document produces neither swiper markup nor its script.
         if (slider != null && slider.size() > 0) {
             hasSlideshow = true;
         }
-        if (!(slideshowF == null || slideshowF.getName() == null || slideshowF.getName().length() == 0)) {
+        if (!(fullscreenMedia == null || fullscreenMedia.getName() == null || fullscreenMedia.getName().length() == 0)) {
             // Slot 2 follows the same naming rule as slot 1 and feeds only the fullscreen
             // slideshow.
-            if (slideshowF.getName().equals("diaporama.swf")) {
-                MediaDocument sliderDoc2 = pageResources.loadDocument(slideshowF.getName());
-                if (!sliderDoc2.decode(slideshowF.getContent())) {
+            if (fullscreenMedia.getName().equals("diaporama.swf")) {
+                MediaDocument fullscreenDoc = pageResources.loadDocument(fullscreenMedia.getName());
+                if (!fullscreenDoc.decode(fullscreenMedia.getContent())) {
                     throw new RenderException(3, "poi diaporama fs can't be decoded");
                 }
-                sliderFS = loadSlideshowImages(sliderDoc2, mediaUrlBuilder);
+                sliderFS = loadSlideshowImages(fullscreenDoc, mediaUrlBuilder);
                 // Unlike the inline slideshow, the fullscreen flag is set as soon as decoding
                 // succeeds, even when loadSlideshowImages returns an empty list.
                 hasSliderFS = true;
@@ -98,19 +98,19 @@ public class TimedPoiPage extends ItemRenderer {
         }
         // Each flag below counts as set whenever its entry is present and non-empty, whatever the
         // text, so a value such as "false" still sets it.
-        Map<String, String> cache = (Map) ctx.getService(Map.class);
+        Map<String, String> queryParameters = (Map) ctx.getService(Map.class);
         boolean onResume = false;
-        String onResumeS = (String) cache.get("onresume");
+        String onResumeS = queryParameters.get("onresume");
         if (!(onResumeS == null || onResumeS.length() == 0)) {
             onResume = true;
         }
         boolean pushed = false;
-        String pushedS = (String) cache.get("pushed");
+        String pushedS = queryParameters.get("pushed");
         if (!(pushedS == null || pushedS.length() == 0)) {
             pushed = true;
         }
         boolean gb = false;
-        String gbS = (String) cache.get("gb");
+        String gbS = queryParameters.get("gb");
         if (!(gbS == null || gbS.length() == 0)) {
             gb = true;
         }
@@ -211,7 +211,7 @@ public class TimedPoiPage extends ItemRenderer {
         buffer.append("<body id=\"page_poi\" class=\"");
         // When no FontSettings service is registered, fontSize_M is used as the font class. The
         // platform name is lowercased into a body_ class.
-        buffer.append(new StringBuilder(String.valueOf(styleManager != null ? styleManager.getBodyClass() : "fontSize_M")).append(" page_poi body_").append(Platform.getName().toLowerCase()).append(" body_with_bottom_button_wrapper").toString());
+        buffer.append(new StringBuilder(String.valueOf(fontSettings != null ? fontSettings.getBodyClass() : "fontSize_M")).append(" page_poi body_").append(Platform.getName().toLowerCase()).append(" body_with_bottom_button_wrapper").toString());
         buffer.append("\" ontouchstart=\"\">\n");
         buffer.append("<div class=\"body_background_wrapper\">\n");
         buffer.append("<div class=\"body_background\">\n");
@@ -229,7 +229,7 @@ public class TimedPoiPage extends ItemRenderer {
             buffer.append("<div class=\"swiper-wrapper\">\n");
             Iterator<SlideImage> it = slider.listIterator();
             while (it.hasNext()) {
-                SlideImage slide = (SlideImage) it.next();
+                SlideImage slide = it.next();
                 buffer.append("<div class=\"swiper-slide\">\n");
                 if (!(slide.legend == null || slide.legend.length() == 0)) {
                     buffer.append("<div class=\"swiper-legende\">\n");
@@ -277,7 +277,7 @@ public class TimedPoiPage extends ItemRenderer {
             int audioSeq = 0;
             Iterator<Item> it2 = items.listIterator();
             while (it2.hasNext()) {
-                Item item = (Item) it2.next();
+                Item item = it2.next();
                 if (item instanceof InfoItem) {
                     buffer.append("<a id=\"");
                     buffer.append("liste_item_" + ((InfoItem) item).id);

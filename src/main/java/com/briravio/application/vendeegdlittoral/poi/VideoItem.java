@@ -28,7 +28,7 @@ public class VideoItem extends Item {
 	/**
 	 * Delay value taken from the video media
 	 */
-	public int duration;
+	public int autoplayDelay;
 	
 	/**
 	 * Video width, in pixels
@@ -49,17 +49,17 @@ public class VideoItem extends Item {
 	 * @param playerUrl URL of the video resource accessible by the player
 	 * @param pposterUrl URL of the poster
 	 * @param pautoplay will the video start immediately
-	 * @param duration delay value taken from the video media
+	 * @param autoplayDelay delay value taken from the video media
 	 * @param title the POI's title
 	 * @param width video width, in pixels
 	 * @param height video height, in pixels
 	 */
 	public VideoItem(ItemRenderer renderer,
-			String pid, int index, String videoUrl, String playerUrl, String pposterUrl, boolean pautoplay, int duration, String title, int width,
+			String pid, int index, String videoUrl, String playerUrl, String pposterUrl, boolean pautoplay, int autoplayDelay, String title, int width,
 			int height) {
 		// index is the player counter from buildMediaItems. mediaPath gets the unresolved URL,
 		// which the video script writes as the player ID, while link gets the resolved one.
-		// duration receives the media's delay value.
+		// autoplayDelay receives the media's delay value.
 		super(renderer);
 		id = pid;
 		this.index = index;
@@ -67,7 +67,7 @@ public class VideoItem extends Item {
 		link = playerUrl;
 		posterUrl = pposterUrl;
 		autoplay = pautoplay;
-		this.duration = duration;
+		this.autoplayDelay = autoplayDelay;
 		this.title = title;
 		this.width = width;
 		this.height = height;

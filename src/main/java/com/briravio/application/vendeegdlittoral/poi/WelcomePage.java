@@ -8,14 +8,14 @@ import com.briravio.lib.Messages;
 public class WelcomePage extends PageRenderer {
 
 	@Override
-	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page aUrl, com.briravio.portal.render.RenderContext context) {
+	public com.briravio.portal.render.Response render(com.briravio.portal.data.model.Page page, com.briravio.portal.render.RenderContext context) {
 
 		com.briravio.portal.render.ClientContext clientContext = (com.briravio.portal.render.ClientContext) context;
 		com.briravio.portal.render.Cabinet cabinet = (com.briravio.portal.render.Cabinet) clientContext.get(com.briravio.portal.render.Cabinet.class);
 		com.briravio.portal.url.UrlRewriter rewriter = (com.briravio.portal.url.UrlRewriter) cabinet.getRewriter();
 		com.briravio.font.FontInfo fontInfo = (com.briravio.font.FontInfo) clientContext.get(com.briravio.font.FontInfo.class);
 		
-		com.briravio.portal.content.page.Page pageContent = (com.briravio.portal.content.page.Page) aUrl;
+		com.briravio.portal.content.page.Page pageContent = (com.briravio.portal.content.page.Page) page;
 		
 		// Both inherited fields are set to this page's values before any inherited method runs.
 		continueButtonEnabled = true;
@@ -102,7 +102,7 @@ public class WelcomePage extends PageRenderer {
 		buffer.append("</body>\n");
 		buffer.append("</html>\n");
 
-		return new com.briravio.portal.render.HtmlResponse(buffer.toString(), aUrl);
+		return new com.briravio.portal.render.HtmlResponse(buffer.toString(), page);
 	}
 
 	/**
