@@ -153,7 +153,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
         activityTracker.attach(this);
     }
 
-    protected abstract Class getLaunchActivityClass();
+    protected abstract Class getBigImagesActivityClass();
 
     protected PortalController createPortalHandler(
             final PortalGroup group) {
@@ -431,7 +431,7 @@ public abstract class APlayerImpl extends APlayerSDK26 {
 
     protected abstract Class getVideoPlayerActivityClass();
 
-    protected abstract Class getPortalActivityClass();
+    protected abstract Class getSilhouetteActivityClass();
 
     protected AugmentedRealityGlView createGlView() {
         return new ArGlView(this, this, storage, getRenderer(),

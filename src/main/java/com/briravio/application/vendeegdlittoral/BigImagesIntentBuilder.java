@@ -41,7 +41,7 @@ class BigImagesIntentBuilder implements PageHandler {
 				APlayerImpl.progressController.hide();
 				return null;
 			} else {
-				Intent intent = new Intent(this.outer.controller.impl, this.outer.controller.impl.getLaunchActivityClass());
+				Intent intent = new Intent(this.outer.controller.impl, this.outer.controller.impl.getBigImagesActivityClass());
 				// Localized texts are passed to the launched activity under the same keys they are
 				// looked up with.
 				HashMap keys = new HashMap();

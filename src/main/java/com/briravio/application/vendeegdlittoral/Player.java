@@ -10,12 +10,12 @@ import com.briravio.android.video.PortraitVideo;
 public class Player extends APlayerImpl {
 
     @Override
-    protected Class getLaunchActivityClass() {
+    protected Class getBigImagesActivityClass() {
         return BigImages.class;
     }
 
     @Override
-    protected Class getPortalActivityClass() {
+    protected Class getSilhouetteActivityClass() {
         return SilhouetteActivity.class;
     }
 

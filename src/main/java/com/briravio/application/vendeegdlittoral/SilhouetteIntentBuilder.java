@@ -42,7 +42,7 @@ class SilhouetteIntentBuilder implements PageHandler {
 				APlayerImpl.progressController.hide();
 				return null;
 			}
-			Intent intent = new Intent(this.outer.controller.impl, this.outer.controller.impl.getPortalActivityClass());
+			Intent intent = new Intent(this.outer.controller.impl, this.outer.controller.impl.getSilhouetteActivityClass());
 			// These paths end with a slash, for example base/, base/NC/ and base/lf/<site id>/,
 			// unlike the big images paths.
 			intent.putExtra("baseDir", (new StringBuilder(String.valueOf(APlayerImpl.fileStorage.getBasePath()))).append("/").toString());

@@ -81,12 +81,12 @@ public class NativeScreensTest {
 
         // The slider turns from 180° (left of its centre) to 270° (above it).
         Object slider = get(viewer, "slider");
-        int[] c = (int[]) get(slider, "center");
+        int[] center = (int[]) get(slider, "center");
         long t = SystemClock.uptimeMillis();
-        send(surface, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c[0] - 38, c[1], 0));
-        send(surface, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, c[0] - 27, c[1] - 27, 0));
-        send(surface, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, c[0], c[1] - 38, 0));
-        send(surface, MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, c[0], c[1] - 38, 0));
+        send(surface, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, center[0] - 38, center[1], 0));
+        send(surface, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, center[0] - 27, center[1] - 27, 0));
+        send(surface, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, center[0], center[1] - 38, 0));
+        send(surface, MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, center[0], center[1] - 38, 0));
         assertEquals(270f, (float) get(slider, "currentAngle"), 0.5f);
 
         Object group = get(viewer, "group");
