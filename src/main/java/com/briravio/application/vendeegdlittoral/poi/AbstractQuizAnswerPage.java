@@ -439,10 +439,10 @@ public abstract class AbstractQuizAnswerPage extends QuizBasePage
                         l_content.append(((InfoItem) l_item).title);
                         l_content.append("</div>");
                     }
-                    if (((InfoItem) l_item).thumbnail != null)
+                    if (((InfoItem) l_item).subtitle != null)
                     {
                         l_content.append("<div class=\"liste_item_text_line\">");
-                        l_content.append(((InfoItem) l_item).thumbnail);
+                        l_content.append(((InfoItem) l_item).subtitle);
                         l_content.append("</div>");
                     }
                     l_content.append("</div>\n");

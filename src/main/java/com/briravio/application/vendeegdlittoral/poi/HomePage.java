@@ -291,9 +291,9 @@ public class HomePage extends ItemRenderer {
 						buffer.append("</div>");
 					};
 					
-					if (((InfoItem) info).thumbnail != null) { 
+					if (((InfoItem) info).subtitle != null) { 
 						buffer.append("<div class=\"liste_item_text_line\">");
-						buffer.append(((InfoItem) info).thumbnail);
+						buffer.append(((InfoItem) info).subtitle);
 						buffer.append("</div>");
 					};
 					buffer.append("</div>\n");
@@ -354,9 +354,9 @@ public class HomePage extends ItemRenderer {
 						buffer.append(((InfoItem) info).title);
 						buffer.append("</div>");
 					};
-					if (((InfoItem) info).thumbnail != null) { 
+					if (((InfoItem) info).subtitle != null) { 
 						buffer.append("<div class=\"liste_item_text_line\">");
-						buffer.append(((InfoItem) info).thumbnail);
+						buffer.append(((InfoItem) info).subtitle);
 						buffer.append("</div>");
 					};
 					buffer.append("</div>\n");

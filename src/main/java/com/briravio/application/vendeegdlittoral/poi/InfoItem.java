@@ -10,9 +10,9 @@ public class InfoItem extends Item {
 	public String iconUrl;
 
 	/**
-	 * Item's thumbnail
+	 * Line of text shown under the item's title
 	 */
-	public String thumbnail;
+	public String subtitle;
 	
 	/**
 	 * Navigation link to the item's position, set on the first item of a list
@@ -30,17 +30,17 @@ public class InfoItem extends Item {
 	 *            the URL of this item's icon
 	 * @param title
 	 *            the item's title
-	 * @param thumbnail
-	 *            the item's thumbnail
+	 * @param subtitle
+	 *            the line of text shown under the title
 	 */
 	public InfoItem(ItemRenderer renderer,String id, String link, String iconUrl,
-			String title, String thumbnail) {
+			String title, String subtitle) {
 		super(renderer);
 		this.id = id;
 		this.link = link;
 		this.iconUrl = iconUrl;
 		this.title = title;
-		this.thumbnail = thumbnail;
+		this.subtitle = subtitle;
 		// Stays null unless setNavLink is called. buildItems calls it only for the item from the
 		// selection's first page.
 		navLink = null;

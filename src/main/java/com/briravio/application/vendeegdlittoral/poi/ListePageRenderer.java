@@ -367,9 +367,9 @@ public class ListePageRenderer extends ItemRenderer {
 						buffer.append(((InfoItem)item).title);
 						buffer.append("</div>");
 					}
-					if (((InfoItem)item).thumbnail!=null) {
+					if (((InfoItem)item).subtitle!=null) {
 						buffer.append("<div class=\"liste_item_text_line\">");
-						buffer.append(((InfoItem)item).thumbnail);
+						buffer.append(((InfoItem)item).subtitle);
 						buffer.append("</div>");
 					}
 					buffer.append("</div>\n");

@@ -369,10 +369,10 @@ public class PoiPage extends ItemRenderer
                                 resultBuffer.append(((InfoItem)item).title);
                             resultBuffer.append("</div>");
                         }
-                        if (((InfoItem)item).thumbnail != null)
+                        if (((InfoItem)item).subtitle != null)
                         {
                             resultBuffer.append("<div class=\"liste_item_text_line\">");
-                                resultBuffer.append(((InfoItem)item).thumbnail);
+                                resultBuffer.append(((InfoItem)item).subtitle);
                             resultBuffer.append("</div>");
                         }
                         resultBuffer.append("</div>\n");
@@ -561,10 +561,10 @@ public class PoiPage extends ItemRenderer
                                 resultBuffer.append(((InfoItem)item).title);
                             resultBuffer.append("</div>");
                         }
-                        if (((InfoItem)item).thumbnail != null)
+                        if (((InfoItem)item).subtitle != null)
                         {
                             resultBuffer.append("<div class=\"liste_item_text_line\">");
-                                resultBuffer.append(((InfoItem)item).thumbnail);
+                                resultBuffer.append(((InfoItem)item).subtitle);
                             resultBuffer.append("</div>");
                         }
                         resultBuffer.append("</div>\n");

@@ -283,8 +283,8 @@ public class QuizImagePage extends QuizRenderer {
 									if (((InfoItem)item).title != null) {
 										html.append("<div class=\"liste_item_text_line\">").append(((InfoItem)item).title).append("</div>");
 									}
-									if (((InfoItem)item).thumbnail != null) {
-										html.append("<div class=\"liste_item_text_line\">").append(((InfoItem)item).thumbnail).append("</div>");
+									if (((InfoItem)item).subtitle != null) {
+										html.append("<div class=\"liste_item_text_line\">").append(((InfoItem)item).subtitle).append("</div>");
 									}
 								html.append("</div>\n");
 								html.append("<div class=\"liste_item_arrow\">\n");

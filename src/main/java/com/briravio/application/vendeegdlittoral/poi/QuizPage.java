@@ -304,9 +304,9 @@ public class QuizPage extends QuizContent {
             			builder.append(((InfoItem) el).title);
             			builder.append("</div>");
             		}
-            		if(((InfoItem) el).thumbnail!=null){
+            		if(((InfoItem) el).subtitle!=null){
             			builder.append("<div class=\"liste_item_text_line\">");
-            			builder.append(((InfoItem) el).thumbnail);
+            			builder.append(((InfoItem) el).subtitle);
             			builder.append("</div>");
             		}
             		builder.append("</div>\n");

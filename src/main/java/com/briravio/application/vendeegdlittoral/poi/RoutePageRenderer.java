@@ -564,10 +564,10 @@ public class RoutePageRenderer extends RouteContent
 		    									sb.append("</div>");
 							    			}
 							    			
-							    			if (((InfoItem)item).thumbnail != null)
+							    			if (((InfoItem)item).subtitle != null)
 											{
 												sb.append("<div class=\"liste_item_text_line\">");
-												sb.append(((InfoItem)item).thumbnail);
+												sb.append(((InfoItem)item).subtitle);
 												sb.append("</div>");
 											}
 						    		sb.append("</div>\n");
@@ -708,10 +708,10 @@ public class RoutePageRenderer extends RouteContent
 		    									sb.append("</div>");
 							    			}
 							    			
-							    			if (((InfoItem)item).thumbnail != null)
+							    			if (((InfoItem)item).subtitle != null)
 											{
 												sb.append("<div class=\"liste_item_text_line\">");
-												sb.append(((InfoItem)item).thumbnail);
+												sb.append(((InfoItem)item).subtitle);
 												sb.append("</div>");
 											}
 							    		sb.append("</div>\n");
